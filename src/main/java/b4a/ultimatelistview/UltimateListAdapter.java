@@ -360,7 +360,8 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 		protected final boolean onStateChange(int[] stateSet) {
 			// Returning false leaves the drawable's state unchanged, so no pressed highlight shows
 			// while the list is disabled or presses are blocked.
-			if((!outer.listView.isEnabled()) || (outer.listView.pressBlocker != null) || (outer.listView.pressBlocked)) {
+			// outer is still null when StateListDrawable's constructor calls this.
+			if((outer != null) && ((!outer.listView.isEnabled()) || (outer.listView.pressBlocker != null) || (outer.listView.pressBlocked))) {
 				for(int i = 0; i < stateSet.length; i++) {
 					if(stateSet[i] == android.R.attr.state_pressed) return false;
 				}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.BA;
@@ -72,6 +73,14 @@ public class CustomToast {
         // The cast assumes the default toast view is a LinearLayout. Index 0 places the image
         // before the message text.
         LinearLayout layout = (LinearLayout) Txt.getView();
+        // From API 30 a text toast has no view (null here): build the text row for the image.
+        if (layout == null) {
+        	layout = new LinearLayout(Ct);
+        	TextView text = new TextView(Ct);
+        	text.setText(obj);
+        	layout.addView(text);
+        	Txt.setView(layout);
+        }
         ImageView imageCodeProject = new ImageView(Ct);
         imageCodeProject.setImageBitmap(bm);
         layout.addView(imageCodeProject, 0);

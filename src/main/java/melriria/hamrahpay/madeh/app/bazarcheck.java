@@ -153,7 +153,7 @@ public static String  _bp_billingsupported(boolean _supported,String _message) t
 if (_supported) { 
 _loadownedproducts();
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"NoSupportMarket");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"NoSupport_Market");
  };
 return "";
 }
@@ -174,35 +174,35 @@ _currentpurchase = (anywheresoftware.b4a.inappbilling3.BillingManager3.Prchase)(
 // an active monthly or yearly subscription unlocks the app
 if (_currentpurchase.getProductId().equals("Behar_alashar_1mah") && _currentpurchase.getPurchaseState()==0) { 
 mostCurrent._userconter._issubscribed /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._paychech._paid /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"LoadTime");
+mostCurrent._paychech._paying /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"Load_Time");
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
  }else 
 { 
 if (_currentpurchase.getProductId().equals("behar_alashar_1sal") && _currentpurchase.getPurchaseState()==0) { 
 mostCurrent._userconter._issubscribed /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._paychech._paid /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"LoadTime");
+mostCurrent._paychech._paying /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"Load_Time");
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
  }}
 ;
  }
 };
 mostCurrent._userconter._issubscribed /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._paychech._paid /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._paychech._paying /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _toast = new com.valvavel.customtoast.CustomToast();
 _toast.Initialize(processBA);
-_toast.ShowBitmap(BA.ObjectToCharSequence("باید اشتراک تهیه نمایید"),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (2000),0,0,(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"forbidden.png").getObject()));
+_toast.ShowBitmap(BA.ObjectToCharSequence("باید اشتراک تهیه نمایید"),(int) (2000),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"forbidden.png").getObject());
 mostCurrent._userconter._issubscribed /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._paychech._paid /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._paychech._paying /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
  };
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"LoadTime");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"Load_Time");
 return "";
 }
 public static String  _loadownedproducts() throws Exception{
 try { _billing.GetOwnedProducts(processBA);
-mostCurrent._paychech._paid /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._paychech._paying /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 if (_serviceisstarted==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._paychech.getObject()));
  };

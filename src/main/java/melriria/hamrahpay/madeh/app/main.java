@@ -488,7 +488,7 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent._mysqlhelper._initialize(processBA,main.getObject(),"mysql",seting._serverurl);
+mostCurrent._mysqlhelper._initialize(processBA,main.getObject(),"mysql",seting._deviceid);
 mostCurrent._sqlhelper._initialize(processBA,main.getObject(),"vsql","db.db");
 _add_newtbl();
 mostCurrent._bazaarcods._initialize(processBA);
@@ -506,9 +506,9 @@ this.state = 3;
 case 3:
 this.state = 4;
 mostCurrent._startpager._initialize(mostCurrent.activityBA,mostCurrent._activity,main.getObject(),"starterH");
-mostCurrent._startpager._setpages(startercode._getpages(mostCurrent.activityBA));
+mostCurrent._startpager._setpages(startercode._loadbannerbitmaps(mostCurrent.activityBA));
 mostCurrent._startpager._settitles(startercode._gettitles(mostCurrent.activityBA));
-mostCurrent._startpager._setdescriptions(startercode._getdescriptions(mostCurrent.activityBA));
+mostCurrent._startpager._setdescriptions(startercode._loadwelcometexts(mostCurrent.activityBA));
 mostCurrent._startpager._setfont(seting._font_bold);
 mostCurrent._startpager._settextcolor(Colors.White);
 mostCurrent._startpager._show();
@@ -523,7 +523,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-seting._set_them(mostCurrent.activityBA,seting._themecolors[(int)(Double.parseDouble(File.ReadString(File.getDirInternal(),"them")))]);
+seting._set_them(mostCurrent.activityBA,seting.themeIds[(int)(Double.parseDouble(File.ReadString(File.getDirInternal(),"them")))]);
 _set_thame();
 if (true) break;
 
@@ -576,7 +576,7 @@ this.state = 15;
 case 13:
 this.state = 16;
 Common.Msgbox(BA.ObjectToCharSequence("برای اجرای صحیح نرم افزار باید مجوزهای لازم را تایید کنید"),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
-seting._closeapp(mostCurrent.activityBA);
+seting._finishallactivities(mostCurrent.activityBA);
 if (true) break;
 
 case 15:
@@ -739,7 +739,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("فایل پشتیبان حذف 
 return "";
 }
 public static String  _exitdial_click() throws Exception{
-seting._closeapp(mostCurrent.activityBA);
+seting._finishallactivities(mostCurrent.activityBA);
 return "";
 }
 public static String  _exitdial_hide() throws Exception{
@@ -819,7 +819,7 @@ return BA.ObjectToString(Common.True);
  }else {
 switch (_id) {
 case 0: {
-pagefeh._startmode = (int) (4);
+pagefeh._start_mode = (int) (4);
 Common.StartActivity(processBA,(Object)(pagefeh.getObject()));
 mostCurrent._vg_anim._animateactivity();
  break; }
@@ -898,6 +898,7 @@ _sliderposition = _position;
 return "";
 }
 public static String  _imgslider_onsliderclick() throws Exception{
+_imgsliderpajer_onclick();
 return "";
 }
 public static String  _imgsliderpajer_onclick() throws Exception{
@@ -914,7 +915,7 @@ if ((_job._jobname).equals("JobTime") && _job._success) {
 DateTime.setDateFormat("MM/dd/yyyy");
 userconter._currenttime = DateTime.DateParse(_job._getstring());
 mostCurrent._persiandate = new ManamPDUltimate();
-mostCurrent._mysqlhelper._loadfromtable("CALL `LoadFirstData` ("+"\t'"+userconter._getuserid(mostCurrent.activityBA)+"' , 'HamrahPay' , '"+mostCurrent._persiandate.getPersianShortDate()+"' , '"+BA.NumberToString(DateTime.DateParse(DateTime.Date(DateTime.getNow())))+"' "+"\t);","LoadUserData");
+mostCurrent._mysqlhelper._loadfromtable("CALL `LoadFirstData` ("+"\t'"+userconter._getdeviceid(mostCurrent.activityBA)+"' , 'HamrahPay' , '"+mostCurrent._persiandate.getPersianShortDate()+"' , '"+BA.NumberToString(DateTime.DateParse(DateTime.Date(DateTime.getNow())))+"' "+"\t);","LoadUserData");
 _job._release();
 return BA.ObjectToString(Common.True);
  }else {
@@ -934,10 +935,10 @@ Object[] _tagobj = null;
 _lb = new LabelWrapper();
 _lb.setObject((TextView)(Common.Sender(mostCurrent.activityBA)));
 _tagobj = (Object[])(_lb.getTag());
-pagefeh._selectedf1 = BA.ObjectToString(_tagobj[(int) (0)]);
-pagefeh._urlfilter = BA.ObjectToString(_tagobj[(int) (1)]);
-pagefeh._pendingquery = BA.ObjectToString(_tagobj[(int) (2)]);
-pagefeh._startmode = (int) (5);
+pagefeh._selected_f1 = BA.ObjectToString(_tagobj[(int) (0)]);
+pagefeh._url_filter = BA.ObjectToString(_tagobj[(int) (1)]);
+pagefeh._pending_query = BA.ObjectToString(_tagobj[(int) (2)]);
+pagefeh._start_mode = (int) (5);
 Common.StartActivity(processBA,(Object)(pagefeh.getObject()));
 mostCurrent._vg_anim._animateactivity();
 return "";
@@ -985,7 +986,7 @@ _show_panel();
 _online = Common.True;
 _start_load();
  }else {
-seting._closeapp(mostCurrent.activityBA);
+seting._finishallactivities(mostCurrent.activityBA);
  };
 return "";
 }
@@ -995,7 +996,7 @@ Map _m = null;
 Common.Log("tag = "+BA.ObjectToString(_tag));
 switch (BA.switchObjectToInt(_tag,"LoadUserData","Slider","Start1","Monasebat","Amar")) {
 case 0: {
-seting._saveuserlist(mostCurrent.activityBA,_jslist);
+seting._loaduserdata(mostCurrent.activityBA,_jslist);
 mostCurrent._mysqlhelper._loadfromtable("select * from tagvim  where date >= '"+BA.NumberToString(DateTime.DateParse(DateTime.Date(DateTime.getNow())))+"' and date <= '"+BA.NumberToString(DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),(int) (29)))+"'  order by date ","Monasebat");
  break; }
 case 1: {
@@ -1128,7 +1129,7 @@ _cpnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),_cpnl.ge
 _m = new Map();
 _m.setObject((Map.MyMap)(_li.Get((int) (0))));
 _top = Common.DipToCurrent((int) (30));
-seting._shercount = (int) (BA.ObjectToNumber(_m.Get((Object)("sher"))));
+seting._selectedtheme = (int) (BA.ObjectToNumber(_m.Get((Object)("sher"))));
 _values = new String[]{BA.ObjectToString(_m.Get((Object)("sher"))),BA.ObjectToString(_m.Get((Object)("sabk"))),BA.ObjectToString(_m.Get((Object)("matlab"))),BA.ObjectToString(_m.Get((Object)("user")))};
 _title = new String[]{"اشعار ","اشعار دارای سبک ","مطالب","کاربران"};
 {
@@ -1195,7 +1196,7 @@ final int limit15 = (int) (_li.getSize()-1);
 for (int _i = (int) (0) ;_i <= limit15 ;_i = _i + step15 ) {
 _m = new Map();
 _m.setObject((Map.MyMap)(_li.Get(_i)));
-_days = BA.NumberToString(DateTime.GetDayOfYear(BA.ObjectToLongNumber(_m.Get((Object)("date"))))-DateTime.GetDayOfYear(userconter._currenttime));
+_days = BA.NumberToString(Common.Round((DateTime.DateParse(DateTime.Date(BA.ObjectToLongNumber(_m.Get((Object)("date")))))-DateTime.DateParse(DateTime.Date(userconter._currenttime)))/(double)DateTime.TicksPerDay));
 if ((_days).equals("0")) { 
 _mmm = "  امروز";}
 else {
@@ -1407,7 +1408,7 @@ case 11:
 this.state = 42;
 _dialt = new ColorChooserDialogBuilderWrapper();
 _dialt.Initialize(mostCurrent.activityBA);
-_dialt.CustomColors(seting._themecolors,(int[][])(Common.Null)).DynamicButtonColor(Common.False).AllowUserColorInput(Common.False).Show();
+_dialt.CustomColors(seting.themeIds,(int[][])(Common.Null)).DynamicButtonColor(Common.False).AllowUserColorInput(Common.False).Show();
 if (true) break;
 
 case 13:
@@ -1483,7 +1484,7 @@ this.state = 30;
 
 case 30:
 this.state = 35;
-if (userconter._checkversion(mostCurrent.activityBA)) { 
+if (userconter._checkforupdate(mostCurrent.activityBA)) { 
 this.state = 32;
 }if (true) break;
 

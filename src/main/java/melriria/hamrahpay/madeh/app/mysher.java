@@ -707,16 +707,16 @@ return "";
 public static String  _spfont_itemclick(int _position,Object _value) throws Exception{
 switch (_position) {
 case 0: {
-mostCurrent._seting._savetoken(mostCurrent.activityBA,"iransansmobile(fanum).ttf");
+mostCurrent._seting._savesetting(mostCurrent.activityBA,"iransansmobile(fanum).ttf");
  break; }
 case 1: {
-mostCurrent._seting._savetoken(mostCurrent.activityBA,"btitrbd.ttf");
+mostCurrent._seting._savesetting(mostCurrent.activityBA,"btitrbd.ttf");
  break; }
 case 2: {
-mostCurrent._seting._savetoken(mostCurrent.activityBA,"bmitrabd.ttf");
+mostCurrent._seting._savesetting(mostCurrent.activityBA,"bmitrabd.ttf");
  break; }
 case 3: {
-mostCurrent._seting._savetoken(mostCurrent.activityBA,"bnazanb.ttf");
+mostCurrent._seting._savesetting(mostCurrent.activityBA,"bnazanb.ttf");
  break; }
 }
 ;

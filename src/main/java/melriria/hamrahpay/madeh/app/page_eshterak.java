@@ -570,7 +570,7 @@ _selectedplan = (_plan)(_tag.getTag());
 if (mostCurrent._userconter._issubscribed==anywheresoftware.b4a.keywords.Common.True) { 
 _toast = new com.valvavel.customtoast.CustomToast();
 _toast.Initialize(processBA);
-_toast.ShowBitmap(BA.ObjectToCharSequence("اشتراک شما فعال می باشد"),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (3000),0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"success.png").getObject());
+_toast.ShowBitmap(BA.ObjectToCharSequence("اشتراک شما فعال می باشد"),(int) (3000),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"success.png").getObject());
  }else {
 try { 
 _paying = anywheresoftware.b4a.keywords.Common.True;

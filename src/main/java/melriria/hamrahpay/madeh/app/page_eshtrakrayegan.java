@@ -402,7 +402,7 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         mostCurrent._tool._settitlecolor(seting._colore_tool_font_colore);
         mostCurrent._codelib._initialize(mostCurrent.activityBA, getObject(), "code");
         mostCurrent._animation._initialize(processBA);
-        mostCurrent._mysql._initialize(processBA, getObject(), "mysql", seting._serverurl);
+        mostCurrent._mysql._initialize(processBA, getObject(), "mysql", seting._deviceid);
         mostCurrent._tool._settypeface(seting._font_bold);
         mostCurrent._tool._addmenuitem("help", BA.ObjectToString(Common.Chr(62108)));
         mostCurrent._tool._setelevation(Common.DipToCurrent(4));
@@ -444,7 +444,7 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
             CustomToast _msg = new CustomToast();
             _msg.Initialize(processBA);
             _msg.ShowBitmap(BA.ObjectToCharSequence("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0634\u0645\u0627 \u0641\u0639\u0627\u0644 \u0645\u06cc \u0628\u0627\u0634\u062f"),
-                    17, 3000, 0, 0,
+                    3000, 17, 0, 0,
                     Common.LoadBitmap(File.getDirAssets(), "success.png").getObject());
         } else if (_balance >= 2000) {
             int _rozeshterak = (int) ((double) _balance / _usecount);

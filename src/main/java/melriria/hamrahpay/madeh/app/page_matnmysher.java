@@ -515,7 +515,7 @@ mostCurrent._animation._initialize(processBA);
 mostCurrent._database._initialize(processBA,page_matnmysher.getObject(),"sql","db.db");
 mostCurrent._bottomdialogs._initialize(mostCurrent.activityBA,mostCurrent._activity.getObject(),page_matnmysher.getObject(),"DialFontSize");
 mostCurrent._bottomdialogs._settypeface(mostCurrent._seting._font_bold);
-mostCurrent._bottomdialogs._addseekbar("سایز قلم",(int) (70),mostCurrent._seting.readFontSize(mostCurrent.activityBA));
+mostCurrent._bottomdialogs._addseekbar("سایز قلم",(int) (70),mostCurrent._seting._readfontsize(mostCurrent.activityBA));
 mostCurrent._menubottom._initialize(mostCurrent.activityBA,mostCurrent._activity.getObject(),page_matnmysher.getObject(),"mnuFish");
 mostCurrent._menubottom._settitle("ذخیره در اشعار جلسه");
 mostCurrent._menubottom._settypeface_title((TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("IRANSansMobile_Bold.ttf")));
@@ -642,7 +642,7 @@ _lblmatn = new LabelWrapper();
 _lblmatn.Initialize(mostCurrent.activityBA,"");
 // Font size is read from settings when each page is built, so a size change shows only after the
 // adapter is rebuilt.
-mostCurrent._codelib._set_labeltosv(_lblmatn,_matnscroll,mostCurrent._seting.readFontSize(mostCurrent.activityBA),-12566406,mostCurrent._seting._font_normal,(int) (2),Common.True);
+mostCurrent._codelib._set_labeltosv(_lblmatn,_matnscroll,mostCurrent._seting._readfontsize(mostCurrent.activityBA),-12566406,mostCurrent._seting._font_normal,(int) (2),Common.True);
 _lblmatn.setGravity((int) (49));
 _lblmatn.setPadding(new int[]{Common.DipToCurrent((int) (10)),(int) (0),Common.DipToCurrent((int) (10)),(int) (0)});
 // The shadow is applied to the title label, not to the poem text.

@@ -171,8 +171,8 @@ _notification.Notify(_ba,(int) (1));
 return "";
 }
 public static String  _process_globals() throws Exception{
-seting.themeIds = new int[(int) (0)];
-seting.themeStatusColors = new int[(int) (0)];
+seting.themeIds = new int[]{(int) (0xfff5f7fa),(int) (0xfffff8e1),(int) (0xff2c3e50),(int) (0xff8e44ad),(int) (0xffe0f7fa),(int) (0xfff1f8e9),(int) (0xffc0392b),(int) (0xff16a085)};
+seting.themeStatusColors = new int[]{(int) (0xffbdbdbd),(int) (0xffffe082),(int) (0xff1a252f),(int) (0xff6c3483),(int) (0xff80deea),(int) (0xffaed581),(int) (0xff922b21),(int) (0xff117a65)};
 seting.themeToolFontColors = new int[(int) (8)];
 seting.themeToolFontColors[(int) (0)] = (int) (-11050897);
 seting.themeToolFontColors[(int) (1)] = (int) (-5406927);
@@ -182,7 +182,7 @@ seting.themeToolFontColors[(int) (4)] = (int) (-13202015);
 seting.themeToolFontColors[(int) (5)] = (int) (-9522626);
 seting.themeToolFontColors[(int) (6)] = Colors.White;
 seting.themeToolFontColors[(int) (7)] = Colors.White;
-seting._font_boldcolore = new int[(int) (0)];
+seting._font_boldcolore = new int[]{(int) (0xff058baa),(int) (0xffad7f31),(int) (0xff2c3e50),(int) (0xff8e44ad),(int) (0xff368da1),(int) (0xff6eb23e),(int) (0xffc0392b),(int) (0xff16a085)};
 seting._lasttoken = "";
 seting._admintoken = "";
 seting._selectedtheme = (int) (0);
@@ -258,12 +258,12 @@ _user.market = BA.ObjectToString(_map.Get((Object)("market")));
 _user.stat = (int)(BA.ObjectToNumber(_map.Get((Object)("send_stat"))));
 _admintoken = BA.ObjectToString(_map.Get((Object)("admin_token")));
 _userdata = _user;
-userconter._saveuser(_ba);
+userconter._checksubscription(_ba);
 }
 if (Common.IsNumber(BA.ObjectToString(_map.Get((Object)(""))))) {
-userconter._usernumber = (int)(BA.ObjectToNumber(_map.Get((Object)(""))));
+userconter._latestversioncode = (int)(BA.ObjectToNumber(_map.Get((Object)(""))));
 }
-userconter._updateuser(_ba);
+userconter._checkforupdate(_ba);
 return "";
 }
 public static String  _status_colore(BA _ba,int _color) throws Exception{

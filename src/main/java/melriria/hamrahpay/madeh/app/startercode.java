@@ -107,4 +107,7 @@ _welcomelines[_i] = anywheresoftware.b4a.keywords.Common.File.ReadString(anywher
 };
 return _welcomelines;
 }
+public static String[]  _gettitles(anywheresoftware.b4a.BA _ba) throws Exception{
+return new String[]{"",main._gridtitles[(int) (0)],main._gridtitles[(int) (3)],main._gridtitles[(int) (4)],main._gridtitles[(int) (2)],main._gridtitles[(int) (5)]};
+}
 }

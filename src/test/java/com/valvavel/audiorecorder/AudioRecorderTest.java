@@ -1,0 +1,28 @@
+package com.valvavel.audiorecorder;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import anywheresoftware.b4a.BA;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecorderTest {
+	@Test
+	public void configurePrepareStartStop() throws Exception {
+		AudioRecorder rec = new AudioRecorder();
+		rec.Initialize(new BA(RuntimeEnvironment.getApplication(), null, null, "melriria.hamrahpay.madeh.app", "t"));
+		rec.setAudioSource(rec.AS_MIC);
+		rec.setOutputFormat(rec.OF_THREE_GPP);
+		rec.setAudioEncoder(rec.AE_AMR_NB);
+		rec.setOutputFile(RuntimeEnvironment.getApplication().getFilesDir().getPath(), "a.3gp");
+		rec.prepare();
+		rec.start();
+		assertTrue(rec.isRecording());
+		rec.stop();
+		assertFalse(rec.isRecording());
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the B4A runtime class anywheresoftware.b4a.keywords.constants.Gravity: android.view.Gravity values.
+package anywheresoftware.b4a.keywords.constants;
+
+public class Gravity {
+	public static final int CENTER = android.view.Gravity.CENTER, CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL,
+			CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL, FILL = android.view.Gravity.FILL, RIGHT = android.view.Gravity.RIGHT;
+}
