@@ -74,13 +74,13 @@ INSERT INTO userFreeCodeUse (freeCode, date, sharghMode) VALUES
  ('1234567890', (UNIX_TIMESTAMP() - 5 * 86400) * 1000, 25000), ('1234567890', (UNIX_TIMESTAMP() - 2 * 86400) * 1000, 25000);
 
 DELIMITER //
--- finds the device's user row, or makes one, and returns it
+-- finds the device's user row, or makes one, and returns it (the app reads its id under an emptied column name)
 CREATE PROCEDURE LoadFirstData(IN p_user VARCHAR(64), IN p_market VARCHAR(32), IN p_pdate VARCHAR(16), IN p_today BIGINT)
 BEGIN
   IF NOT EXISTS (SELECT 1 FROM user_c1551 WHERE tel = p_user) THEN
     INSERT INTO user_c1551 (tel, market) VALUES (p_user, p_market);
   END IF;
-  SELECT * FROM user_c1551 WHERE tel = p_user;
+  SELECT *, id AS `` FROM user_c1551 WHERE tel = p_user;
 END//
 -- one row: result 'true' when the code belongs to another user
 CREATE PROCEDURE FreeCodeChech(IN p_user VARCHAR(64), IN p_code VARCHAR(32))

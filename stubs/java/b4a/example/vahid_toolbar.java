@@ -49,6 +49,8 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
         _itembar = new LinearLayout(_ctx);
         _title = text(_props.Get("Title") == null ? "" : String.valueOf(_props.Get("Title")), 18);
         _title.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        _title.setSingleLine(true);
+        _title.setEllipsize(android.text.TextUtils.TruncateAt.END);
         _nav = icon(sidemenu ? "\uf0c9" : "\uf061");
         _nav.setOnClickListener(v -> Common.CallSubDelayed(ba, _callback, _eventname + (sidemenu ? "_SideMenuClick" : "_BackClick")));
         LinearLayout bar = new LinearLayout(_ctx);
@@ -162,7 +164,8 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
             if (_tag.equals("Ser") || _tag.equals("search")) _opensearch();
             else Common.CallSubDelayed2(ba, _callback, _eventname + "_MenuItemClick", _tag);
         });
-        _itembar.addView(t, new LinearLayout.LayoutParams(_base.getHeight(), -1));
+        // at most 44dip wide, so six items still leave the back button on a phone's width
+        _itembar.addView(t, new LinearLayout.LayoutParams(Math.min(_base.getHeight(), Common.DipToCurrent(44)), -1));
         _items.put(_tag, t);
         return "";
     }

@@ -70,12 +70,17 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	/** The size set in the layout params (set before any layout pass), else the laid-out size. */
 	public int getWidth() {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		return lp != null && lp.width >= 0 ? lp.width : getObject().getWidth();
+		return lp != null && lp.width >= 0 && !weighted(lp) ? lp.width : getObject().getWidth();
 	}
 
 	public int getHeight() {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		return lp != null && lp.height >= 0 ? lp.height : getObject().getHeight();
+		return lp != null && lp.height >= 0 && !weighted(lp) ? lp.height : getObject().getHeight();
+	}
+
+	/** A layout's weighted view (0dp plus a weight) takes its size from the laid-out view. */
+	private static boolean weighted(ViewGroup.LayoutParams lp) {
+		return lp instanceof android.widget.LinearLayout.LayoutParams && ((android.widget.LinearLayout.LayoutParams) lp).weight > 0;
 	}
 
 	public void setWidth(int width) {

@@ -54,12 +54,17 @@ public class File {
 	public static InputStream open(String dir, String name) throws IOException {
 		if (dir.equals(ASSETS))
 			return BA.applicationContext.getAssets().open(assetName(name));
-		return new FileInputStream(new java.io.File(dir, name));
+		return new FileInputStream(named(dir, name));
+	}
+
+	/** The app's emptied (hidden) file names all name one file of their own, not the folder itself. */
+	private static java.io.File named(String dir, String name) {
+		return new java.io.File(dir, name.isEmpty() ? ".unnamed" : name);
 	}
 
 	public static boolean Exists(String dir, String name) {
 		if (!dir.equals(ASSETS))
-			return new java.io.File(dir, name).exists();
+			return named(dir, name).exists();
 		try {
 			open(dir, name).close();
 			return true;
@@ -75,7 +80,7 @@ public class File {
 	}
 
 	public static void WriteString(String dir, String name, String text) throws IOException {
-		try (OutputStream out = new FileOutputStream(new java.io.File(dir, name))) {
+		try (OutputStream out = new FileOutputStream(named(dir, name))) {
 			out.write(text.getBytes(StandardCharsets.UTF_8));
 		}
 	}

@@ -261,7 +261,7 @@ _userdata = _user;
 userconter._checksubscription(_ba);
 }
 if (Common.IsNumber(BA.ObjectToString(_map.Get((Object)(""))))) {
-userconter._latestversioncode = (int)(BA.ObjectToNumber(_map.Get((Object)(""))));
+userconter._usernumber = (int)(BA.ObjectToNumber(_map.Get((Object)(""))));
 }
 userconter._checkforupdate(_ba);
 return "";

@@ -17,6 +17,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static long _currenttime = 0L;
 public static boolean _issubscribed = false;
 public static int _latestversioncode = 0;
+public static int _usernumber = 0;
 public static anywheresoftware.b4a.objects.collections.List _pendingitems = null;
 public static anywheresoftware.b4a.objects.collections.List _completeditems = null;
 public static boolean _alreadychecked = false;
