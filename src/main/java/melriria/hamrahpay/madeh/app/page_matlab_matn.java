@@ -9,7 +9,6 @@ import anywheresoftware.b4a.objects.collections.List;
 
 public class page_matlab_matn extends Activity {
 	public static page_matlab_matn mostCurrent;
-	static boolean isFirst = true;
 	public static BA processBA;
 	BA activityBA;
 	@Override
@@ -18,24 +17,22 @@ public class page_matlab_matn extends Activity {
 		mostCurrent = this;
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "melriria.hamrahpay.madeh.app", "melriria.hamrahpay.madeh.app.page_matlab_matn");
-			processBA.loadHtSubs(this.getClass());
 		}
 		BALayout layout = new BALayout(this);
 		setContentView(layout);
 		activityBA = new BA(this, layout, processBA, "melriria.hamrahpay.madeh.app", "melriria.hamrahpay.madeh.app.page_matlab_matn");
-		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
-		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-		isFirst = false;
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		mostCurrent = this;
+		processBA.setActivityPaused(false);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
 		mostCurrent = null;
+		processBA.setActivityPaused(true);
 	}
 	public static Class<?> getObject() {
 		return page_matlab_matn.class;

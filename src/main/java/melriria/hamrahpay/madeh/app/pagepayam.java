@@ -8,7 +8,6 @@ import anywheresoftware.b4a.BALayout;
 
 public class pagepayam extends Activity {
 	public static pagepayam mostCurrent;
-	static boolean isFirst = true;
 	public static BA processBA;
 	BA activityBA;
 	@Override
@@ -17,24 +16,22 @@ public class pagepayam extends Activity {
 		mostCurrent = this;
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "melriria.hamrahpay.madeh.app", "melriria.hamrahpay.madeh.app.pagepayam");
-			processBA.loadHtSubs(this.getClass());
 		}
 		BALayout layout = new BALayout(this);
 		setContentView(layout);
 		activityBA = new BA(this, layout, processBA, "melriria.hamrahpay.madeh.app", "melriria.hamrahpay.madeh.app.pagepayam");
-		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
-		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-		isFirst = false;
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		mostCurrent = this;
+		processBA.setActivityPaused(false);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
 		mostCurrent = null;
+		processBA.setActivityPaused(true);
 	}
 public static String  _process_globals() throws Exception{
 return "";

@@ -12,15 +12,8 @@ public class paychech extends android.app.Service {
 		super.onCreate();
 		if (processBA == null) {
 			processBA = new BA(this, null, null, "melriria.hamrahpay.madeh.app", "melriria.hamrahpay.madeh.app.paychech");
-			processBA.loadHtSubs(this.getClass());
 		}
 		processBA.service = this;
-		processBA.raiseEvent(null, "service_create");
-	}
-	@Override
-	public int onStartCommand(android.content.Intent intent, int flags, int startId) {
-		processBA.raiseEvent(null, "service_start");
-		return android.app.Service.START_NOT_STICKY;
 	}
 	@Override
 	public android.os.IBinder onBind(android.content.Intent intent) {
