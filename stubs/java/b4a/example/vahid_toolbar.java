@@ -56,8 +56,9 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
         LinearLayout bar = new LinearLayout(_ctx);
         bar.addView(_itembar, new LinearLayout.LayoutParams(-2, -1));
         bar.addView(_title, new LinearLayout.LayoutParams(0, -1, 1));
-        bar.addView(_nav, new LinearLayout.LayoutParams(h, -1));
-        _base.AddView(bar, 0, 0, _base.getWidth(), h);
+        // the nav button keeps its own place at the right edge; the title, then the items, give way
+        _base.AddView(bar, 0, 0, _base.getWidth() - h, h);
+        _base.AddView(_nav, _base.getWidth() - h, 0, h, h);
 
         _search = new EditText(_ctx);
         _search.setSingleLine(true);
@@ -164,7 +165,7 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
             if (_tag.equals("Ser") || _tag.equals("search")) _opensearch();
             else Common.CallSubDelayed2(ba, _callback, _eventname + "_MenuItemClick", _tag);
         });
-        // at most 44dip wide, so six items still leave the back button on a phone's width
+        // at most 44dip wide, so more items fit beside the title
         _itembar.addView(t, new LinearLayout.LayoutParams(Math.min(_base.getHeight(), Common.DipToCurrent(44)), -1));
         _items.put(_tag, t);
         return "";

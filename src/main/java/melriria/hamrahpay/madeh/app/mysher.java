@@ -458,6 +458,7 @@ anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _r = null;
 _r = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _r.setObject((android.widget.RadioButton)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _selectedtemplates.Initialize();
+_selectedoccasions.Initialize();
 _selectedgroup = BA.ObjectToString(_r.getTag());
 _templatelist = mostCurrent._sql.Select("select DISTINCT  f2  from tbl where f1 = '"+_sqltext(_r.getTag())+"' order By f2 ");
 _occasionlist = mostCurrent._sql.Select("select DISTINCT f3 from tbl where   f1 = '"+_sqltext(_r.getTag())+"'    and f3 <> '' order by f3 ");

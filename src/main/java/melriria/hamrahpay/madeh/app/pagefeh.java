@@ -544,8 +544,8 @@ public class pagefeh extends Activity implements B4AActivity {
         if (mostCurrent._play_button.IsInitialized()) {
             mostCurrent._play_button.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61744))));
             mostCurrent._play_button.setTextColor(-44462);
-            // the same item was tapped again: stop playback
-            if (mostCurrent._play_button.getTag().equals(_play.getTag())) {
+            // the same item was tapped again while it plays: stop playback
+            if (mostCurrent._play_button.getTag().equals(_play.getTag()) && mostCurrent._player._omp_isplay()) {
                 mostCurrent._player._online_stop();
                 return BA.ObjectToString(true);
             }
@@ -567,6 +567,7 @@ public class pagefeh extends Activity implements B4AActivity {
         _mysql._executequery("select DISTINCT  F2  from CATS where F1 = '" + BA.ObjectToString(_strf1.getTag())
                 + "' order By f2 ", "loadF2");
         mostCurrent._selected_f2.Initialize();
+        mostCurrent._selected_f3.Initialize();
         _selected_f1 = BA.ObjectToString(_strf1.getTag());
         mostCurrent._f2_items.Initialize();
         mostCurrent._f3_items.Initialize();

@@ -11,6 +11,7 @@ public class pagematn extends Activity {
 	public static pagematn mostCurrent;
 	public static BA processBA;
 	BA activityBA;
+	private boolean freeCreditUsed;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,6 +28,15 @@ public class pagematn extends Activity {
 		super.onResume();
 		mostCurrent = this;
 		processBA.setActivityPaused(false);
+		// the poem this screen was opened on now shows: it uses one gift poem
+		if (!freeCreditUsed) {
+			freeCreditUsed = true;
+			try {
+				userconter._useFreeCredit(activityBA);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 	@Override
 	public void onPause() {

@@ -127,6 +127,12 @@ public class MysherTest {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.settle(20);
 		assertEquals(List.of("A3 | Ali's / Q  /  P"), rows(c.get()));
+		// another group drops the occasion chosen before
+		d = filter(c.get());
+		AppRun.tap(AppRun.withText(d.getWindow().getDecorView(), "B"));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.settle(20);
+		assertEquals(List.of("B1 | B / Q  /  O"), rows(c.get()));
 	}
 
 	static AlertDialog filter(Activity a) {
@@ -140,7 +146,7 @@ public class MysherTest {
 		ActivityController<mysher> c = open();
 		View decor = c.get().getWindow().getDecorView();
 		item(c.get(), "search");
-		ViewGroup bar = (ViewGroup) ((ViewGroup) decor.findViewWithTag("tool")).getChildAt(1);
+		ViewGroup bar = (ViewGroup) ((ViewGroup) decor.findViewWithTag("tool")).getChildAt(2);
 		EditText field = (EditText) bar.getChildAt(1);
 		assertEquals(View.VISIBLE, ((View) field.getParent()).getVisibility());
 		field.setText("it's");

@@ -152,6 +152,10 @@ public class PageFehTest {
 		((AlertDialog) d).getButton(BUTTON_POSITIVE).performClick();
 		await(p, 5);
 		assertEquals(List.of("باب المراد 32", "باب المراد 20", "نور ولایت 17", "نور ولایت 5", "باب المراد 2"), titles(p));
+		d = filter(p);
+		tap(d, "امام حسین (ع)");
+		((AlertDialog) d).getButton(BUTTON_POSITIVE).performClick();
+		await(p, 11);
 	}
 
 	@Test
@@ -202,6 +206,7 @@ public class PageFehTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(p._player._omp_isplay());
 		assertEquals(IDLE, m30.getText().toString());
+		press(m30, PLAYING);
 
 		press(m27, PLAYING);
 		press(m27, IDLE);
@@ -220,6 +225,9 @@ public class PageFehTest {
 		AppRun.started(p, pagematn.class);
 		assertEquals(2, pagematn._selectedindex);
 		assertEquals(25, pagematn._matnitems.getSize());
+		// the poem shows: one gift poem is used
+		assertEquals(1, seting._userdata.free);
+		assertEquals("اشعار هدیه باقیمانده  =  20", ShadowToast.getTextOfLatestToast());
 
 		long now = System.currentTimeMillis();
 		p = bank(AppRun.device(20, now - 86400000L, now + 86400000L)).get();
@@ -227,6 +235,7 @@ public class PageFehTest {
 		AppRun.tap(row(p, "گل نرگس 31"));
 		AppRun.started(p, pagematn.class);
 		assertEquals(1, pagematn._selectedindex);
+		assertEquals(20, seting._userdata.free);
 	}
 
 	@Test

@@ -225,6 +225,19 @@ public class PageMatnMysherTest {
 	}
 
 	@Test
+	public void theBackArrowShowsWholeOnA320dpScreenBesideTheSixItemsAndCloses() throws Exception {
+		MysherTest.poems(new String[] {"0", "P1", "m", "G", "Q", "", "1"});
+		Activity a = reader("P1");
+		View arrow = AppRun.withText(item(a, "tool"), "\uf061");
+		int[] at = new int[2];
+		arrow.getLocationOnScreen(at);
+		assertEquals(320, a.getResources().getDisplayMetrics().widthPixels);
+		assertTrue(at[0] >= 0 && at[0] + arrow.getWidth() <= 320);
+		AppRun.tap(arrow);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
 	public void backClosesTheSessionMenuFirstAndIsRefusedWhileRecording() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		MysherTest.poems(new String[] {"0", "P1", "m", "G", "Q", "", "1"});
