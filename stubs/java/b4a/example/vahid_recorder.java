@@ -105,7 +105,7 @@ public class vahid_recorder extends B4AClass.ImplB4AClass {
         if (_isrecording) { _stoprecord(); return; }
         _stopplay();
         try {
-            _recorder = new AudioRecorder();
+            if (_recorder == null) _recorder = new AudioRecorder();
             _recorder.Initialize(_parent);
             _recorder.setAudioSource(_recorder.AS_MIC);
             _recorder.setOutputFormat(_recorder.OF_MPEG_4);

@@ -383,9 +383,14 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 	@Override
 	public final int getItemViewType(int position) {
 		ItemInfo item = this.items.get(position);
-		// This returns the template's viewId, the same value getView stamps on the row with setId.
-		// A convertView is reused only when its id matches.
-		return this.templates.get(item.key).viewId;
+		// The type is the template's place among the templates, below getViewTypeCount. getView
+		// still reuses a convertView only when its id matches the template's viewId.
+		int type = 0;
+		for(String key : this.templates.keySet()) {
+			if(key.equals(item.key)) break;
+			type++;
+		}
+		return type;
 	}
 	@Override
 	public final Object getItem(int position) {

@@ -71,5 +71,7 @@ public class UltimateListViewTest {
 		list.getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[scrolled 0 0 0 false false, scrolled 3 0 3 true true, click 11 1]", events.toString());
+		// a row's view type is one the list can recycle
+		assertEquals(0, list.getAdapter().getItemViewType(1));
 	}
 }

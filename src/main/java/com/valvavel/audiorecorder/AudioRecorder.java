@@ -40,8 +40,9 @@ public class AudioRecorder {
 		AE_AMR_NB = MediaRecorder.AudioEncoder.AMR_NB;
 		AE_AMR_WB = MediaRecorder.AudioEncoder.AMR_WB;
 		AE_DEFAULT = MediaRecorder.AudioEncoder.DEFAULT;
-		// Each call builds a fresh recorder and drops the reference to the previous one.
+		// Each call releases the previous recorder and builds a fresh one.
 		// isRecording is reset to false alongside it.
+		if (mRecorder != null) mRecorder.release();
 		mRecorder = new MediaRecorder();
 	}
 
@@ -177,10 +178,10 @@ public class AudioRecorder {
 	 */
 	public void start() throws IllegalStateException
 	{
-		// isRecording only mirrors calls to start() and stop() on this wrapper. It is set before
-		// the platform call.
-		isRecording = true;
+		// isRecording only mirrors calls to start() and stop() on this wrapper. It is set after
+		// the platform call, so it stays false when start() throws.
 		mRecorder.start();
+		isRecording = true;
 	}
 
 	/**

@@ -1,13 +1,16 @@
 package com.valvavel.audiorecorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import anywheresoftware.b4a.BA;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderTest {
@@ -24,5 +27,9 @@ public class AudioRecorderTest {
 		assertTrue(rec.isRecording());
 		rec.stop();
 		assertFalse(rec.isRecording());
+		// the next clip's Initialize releases this recorder
+		android.media.MediaRecorder used = org.robolectric.util.ReflectionHelpers.getField(rec, "mRecorder");
+		rec.Initialize(null);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(used).getState());
 	}
 }

@@ -623,7 +623,8 @@ public static String  _activity_permissionresult(String _permission,boolean _res
 return "";
 }
 public static String  _activity_resume() throws Exception{
-if (File.Exists(File.getDirDefaultExternal(),"chat")) { 
+// offline the support page can't be reached: the reply waits for the next online start
+if (_online && File.Exists(File.getDirDefaultExternal(),"chat")) { 
 if (Common.Msgbox2(BA.ObjectToCharSequence("پاسخی از طرف پشتیبانی دریافت شد\nآیا مایلید به صفحه پشتیبانی هدایت شوید؟"),BA.ObjectToCharSequence("پشتیبانی"),"بله","خیر","",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
 _griditem_itemclick((PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(Common.Null))),(int) (5));
  }else {
@@ -926,6 +927,8 @@ return BA.ObjectToString(Common.True);
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
+_job._release();
+_mysql_error((int) (0),(int) (0));
 return "";
 }
 }
@@ -1030,7 +1033,7 @@ return "";
 }
 public static String  _nosupport_market() throws Exception{
 if (Common.Msgbox2(BA.ObjectToCharSequence("دستگاه شما از سیستم اشتراکی مارکت پشتیبانی نمیکند. لطفا نسخه مستقل آلفا را دانلود و نصب کنید"),BA.ObjectToCharSequence(""),"دانلود نسخه مستقل","کنسل","",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
-mostCurrent._codelib._openurl("http://dl.app-site.example/app/result.apk");
+mostCurrent._codelib._openurl("https://dl.app-site.example/app/result.apk");
  }else {
 mostCurrent._codelib._openurl("https://telegram.me/app_channel");
  };

@@ -454,6 +454,7 @@ String _s = BA.ObjectToString(_value);
 return (_s == null) ? _s : _s.replace("'", "''");
 }
 public static String  _chf1_checkedchange(boolean _checked) throws Exception{
+if (_checked==anywheresoftware.b4a.keywords.Common.False) return "";
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _r = null;
 _r = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _r.setObject((android.widget.RadioButton)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
@@ -524,6 +525,14 @@ _x = _x+" f3 = '"+_sqltext(_selectedoccasions.Get(_i))+"' or ";
  }
 };
 _x = _x+" f3 = '"+_sqltext(_selectedoccasions.Get((int) (_selectedoccasions.getSize()-1)))+"' ";
+// templates ticked as well: the poem must also be of one of them
+if (_selectedtemplates.getSize()!=0) { 
+_x = _x+") and (";
+for (_i = (int) (0) ; _i <= _selectedtemplates.getSize()-2; _i++) {
+_x = _x+" f2 = '"+_sqltext(_selectedtemplates.Get(_i))+"' or ";
+ }
+_x = _x+" f2 = '"+_sqltext(_selectedtemplates.Get((int) (_selectedtemplates.getSize()-1)))+"' ";
+ };
 _query = "select *  from tbl where   f1 = '"+_sqltext(_selectedgroup)+"' and ("+_x+") order by id desc ";
 _results = mostCurrent._sql.Select(_query);
  };

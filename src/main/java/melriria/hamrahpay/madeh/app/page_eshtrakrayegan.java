@@ -834,6 +834,9 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
             Common.Msgbox(BA.ObjectToCharSequence("\u0634\u0645\u0627 \u0627\u0632 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u063a\u06cc\u0631 \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f"),
                     BA.ObjectToCharSequence("\u062e\u0637\u0627"), mostCurrent.activityBA);
             mostCurrent._cardedit.setText(BA.ObjectToCharSequence(""));
+        } else {
+            // the text passed the same check: the confirm box weighs all four fields again
+            _txtbank_textchanged(_old, _new);
         }
         return "";
     }
@@ -843,6 +846,9 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
             Common.Msgbox(BA.ObjectToCharSequence("\u0634\u0645\u0627 \u0627\u0632 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u063a\u06cc\u0631 \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f"),
                     BA.ObjectToCharSequence("\u062e\u0637\u0627"), mostCurrent.activityBA);
             mostCurrent._nameedit.setText(BA.ObjectToCharSequence(""));
+        } else {
+            // the text passed the same check: the confirm box weighs all four fields again
+            _txtbank_textchanged(_old, _new);
         }
         return "";
     }
@@ -852,6 +858,9 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
             Common.Msgbox(BA.ObjectToCharSequence("\u0634\u0645\u0627 \u0627\u0632 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u063a\u06cc\u0631 \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f"),
                     BA.ObjectToCharSequence("\u062e\u0637\u0627"), mostCurrent.activityBA);
             mostCurrent._phoneedit.setText(BA.ObjectToCharSequence(""));
+        } else {
+            // the text passed the same check: the confirm box weighs all four fields again
+            _txtbank_textchanged(_old, _new);
         }
         return "";
     }

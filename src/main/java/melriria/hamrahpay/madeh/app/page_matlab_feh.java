@@ -490,6 +490,7 @@ int _i = 0;
 String _query = "";
 if ((_action).equals(_dialog.ACTION_POSITIVE)) { 
 _flv.Initialize();
+mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._pagematn._selecteditems.Initialize();
 // With no f2 boxes ticked, the filter narrows by f1 alone. Otherwise the f2 values are OR-ed
 // together inside parentheses and AND-ed with f1.
@@ -549,7 +550,8 @@ _la.setObject((android.widget.TextView)(_itemview.GetView((int) (0)).getObject()
 _ld.setObject((android.widget.TextView)(_itemview.GetView((int) (1)).getObject()));
 _m = new anywheresoftware.b4a.objects.collections.Map();
 // _itemindex is the position passed to AddItem, so it must stay within _flv's current size. _flv
-// is replaced only in the LoadFeh branch, which clears and refills the list right after.
+// is emptied only together with the list (filter confirmed), or replaced in the LoadFeh branch,
+// which clears and refills the list right after.
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_flv.Get((int) (_itemindex))));
 // The row's id is kept as the view's tag.
 _itemview.setTag(_m.Get((Object)("id")));

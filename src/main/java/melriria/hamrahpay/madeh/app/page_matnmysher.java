@@ -565,9 +565,9 @@ return Common.False;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_editing==Common.True) { 
 _tool_menuitemclick("ویرایش");
-if (mostCurrent._recorder._isplaying()==Common.True) { 
-mostCurrent._recorder._stop();
  };
+if ((_editing==Common.True || _userclosed) && mostCurrent._recorder._isplaying()==Common.True) { 
+mostCurrent._recorder._stop();
  };
 return "";
 }
@@ -636,8 +636,8 @@ _pmain.AddView((View)(_pline.getObject()),Common.DipToCurrent((int) (20)),Common
 _matnscroll = new ScrollViewWrapper();
 _matnscroll.Initialize(mostCurrent.activityBA,(int) (1));
 // The text scroll starts 60dip down, right where the title label ends (placed at 10dip with a
-// 50dip height).
-_pmain.AddView((View)(_matnscroll.getObject()),(int) (0),Common.DipToCurrent((int) (60)),mostCurrent._lblpager.getWidth(),mostCurrent._lblpager.getHeight());
+// 50dip height), and ends with the page.
+_pmain.AddView((View)(_matnscroll.getObject()),(int) (0),Common.DipToCurrent((int) (60)),mostCurrent._lblpager.getWidth(),(int) (mostCurrent._lblpager.getHeight()-Common.DipToCurrent((int) (60))));
 _lblmatn = new LabelWrapper();
 _lblmatn.Initialize(mostCurrent.activityBA,"");
 // Font size is read from settings when each page is built, so a size change shows only after the
@@ -822,6 +822,7 @@ _map.setObject((Map.MyMap)(_poemlist.Get(_currentpage)));
 // Setting sabk back to '0' marks the poem as having no style audio; the checks on resume and on
 // page change read this value.
 mostCurrent._database._execute("update tbl set sabk = '0' where id = "+BA.ObjectToString(_map.Get((Object)("id"))));
+_reloadcurrentrow();
 return "";
 }
 public static String  _recorder_hide() throws Exception{

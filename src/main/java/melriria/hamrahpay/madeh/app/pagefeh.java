@@ -560,6 +560,7 @@ public class pagefeh extends Activity implements B4AActivity {
     }
 
     public static String _chf1_checkedchange(boolean _checked) throws Exception {
+        if (!_checked) return "";
         Common.ProgressDialogShow2(mostCurrent.activityBA,
                 BA.ObjectToCharSequence("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f"), false);
         CompoundButtonWrapper.RadioButtonWrapper _strf1 = new CompoundButtonWrapper.RadioButtonWrapper();
@@ -622,6 +623,15 @@ public class pagefeh extends Activity implements B4AActivity {
                 }
                 _str = _str + " f3 = '"
                         + BA.ObjectToString(mostCurrent._selected_f3.Get(mostCurrent._selected_f3.getSize() - 1)) + "' ";
+                // templates ticked as well: the poem must also be of one of them
+                if (mostCurrent._selected_f2.getSize() != 0) {
+                    _str = _str + ") and (";
+                    for (int _i = 0; _i <= mostCurrent._selected_f2.getSize() - 2; _i++) {
+                        _str = _str + " f2 = '" + BA.ObjectToString(mostCurrent._selected_f2.Get(_i)) + "' or ";
+                    }
+                    _str = _str + " f2 = '"
+                            + BA.ObjectToString(mostCurrent._selected_f2.Get(mostCurrent._selected_f2.getSize() - 1)) + "' ";
+                }
                 _sql_query = "select DISTINCT feh , matn ,hit , lik ,id , sabk , f1 , f2 , f3  from sher where   f1 = '"
                         + _selected_f1 + "' and (" + _str + ") order by id desc  limit 25 offset  ";
                 _load_data();

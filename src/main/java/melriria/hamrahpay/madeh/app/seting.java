@@ -244,6 +244,7 @@ return "";
 // Reads the user records from the server response and hands each one to userconter.
 public static String  _loaduserdata(BA _ba,List _list) throws Exception{
 Map _map = new Map();
+_map.Initialize();
 final int size = _list.getSize();
 for (int _i = 0;_i < size;_i++) {
 _map.setObject((Map.MyMap)(_list.Get(_i)));

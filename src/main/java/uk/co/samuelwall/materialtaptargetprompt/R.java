@@ -4,131 +4,133 @@ import anywheresoftware.b4a.BA;
 
 public class R {
     public static final class styleable {
-                public static int PromptView= BA.applicationContext.getResources().getIdentifier("PromptView", "styleable", BA.packageName);
+                // A styleable is no resource: PromptView holds the attribute ids, PromptView_* their places in it.
+                public static int[] PromptView= {attr("primaryTextColour"), attr("secondaryTextColour"), attr("primaryText"), attr("secondaryText"), attr("backgroundColour"), attr("focalColour"), attr("focalRadius"), attr("primaryTextSize"), attr("secondaryTextSize"), attr("maxTextWidth"), attr("textPadding"), attr("focalToTextPadding"), attr("textSeparation"), attr("autoDismiss"), attr("autoFinish"), attr("captureTouchEventOutsidePrompt"), attr("captureTouchEventOnFocal"), attr("target")};
+                private static int attr(String name) { return BA.applicationContext.getResources().getIdentifier(name, "attr", BA.packageName); }
 		
 		
 
 
-    public static int PromptView_primaryTextColour = BA.applicationContext.getResources().getIdentifier("PromptView_primaryTextColour", "styleable", BA.packageName); 
-
-		
-		  
-
-		
-			
-    public static int PromptView_secondaryTextColour = BA.applicationContext.getResources().getIdentifier("PromptView_secondaryTextColour", "styleable", BA.packageName); 
+    public static int PromptView_primaryTextColour = 0; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_primaryText = BA.applicationContext.getResources().getIdentifier("PromptView_primaryText", "styleable", BA.packageName); 
+    public static int PromptView_secondaryTextColour = 1; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_secondaryText = BA.applicationContext.getResources().getIdentifier("PromptView_secondaryText", "styleable", BA.packageName); 
+    public static int PromptView_primaryText = 2; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_backgroundColour = BA.applicationContext.getResources().getIdentifier("PromptView_backgroundColour", "styleable", BA.packageName); 
+    public static int PromptView_secondaryText = 3; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_focalColour = BA.applicationContext.getResources().getIdentifier("PromptView_focalColour", "styleable", BA.packageName); 
+    public static int PromptView_backgroundColour = 4; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_focalRadius = BA.applicationContext.getResources().getIdentifier("PromptView_focalRadius", "styleable", BA.packageName); 
+    public static int PromptView_focalColour = 5; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_primaryTextSize = BA.applicationContext.getResources().getIdentifier("PromptView_primaryTextSize", "styleable", BA.packageName); 
+    public static int PromptView_focalRadius = 6; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_secondaryTextSize = BA.applicationContext.getResources().getIdentifier("PromptView_secondaryTextSize", "styleable", BA.packageName); 
+    public static int PromptView_primaryTextSize = 7; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_maxTextWidth = BA.applicationContext.getResources().getIdentifier("PromptView_maxTextWidth", "styleable", BA.packageName); 
+    public static int PromptView_secondaryTextSize = 8; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_textPadding = BA.applicationContext.getResources().getIdentifier("PromptView_textPadding", "styleable", BA.packageName); 
+    public static int PromptView_maxTextWidth = 9; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_focalToTextPadding = BA.applicationContext.getResources().getIdentifier("PromptView_focalToTextPadding", "styleable", BA.packageName); 
+    public static int PromptView_textPadding = 10; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_textSeparation = BA.applicationContext.getResources().getIdentifier("PromptView_textSeparation", "styleable", BA.packageName); 
+    public static int PromptView_focalToTextPadding = 11; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_autoDismiss = BA.applicationContext.getResources().getIdentifier("PromptView_autoDismiss", "styleable", BA.packageName); 
+    public static int PromptView_textSeparation = 12; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_autoFinish = BA.applicationContext.getResources().getIdentifier("PromptView_autoFinish", "styleable", BA.packageName); 
+    public static int PromptView_autoDismiss = 13; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_captureTouchEventOutsidePrompt = BA.applicationContext.getResources().getIdentifier("PromptView_captureTouchEventOutsidePrompt", "styleable", BA.packageName); 
+    public static int PromptView_autoFinish = 14; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_captureTouchEventOnFocal = BA.applicationContext.getResources().getIdentifier("PromptView_captureTouchEventOnFocal", "styleable", BA.packageName); 
+    public static int PromptView_captureTouchEventOutsidePrompt = 15; 
 
 		
 		  
 
 		
 			
-    public static int PromptView_target = BA.applicationContext.getResources().getIdentifier("PromptView_target", "styleable", BA.packageName); 
+    public static int PromptView_captureTouchEventOnFocal = 16; 
+
+		
+		  
+
+		
+			
+    public static int PromptView_target = 17; 
 
 		
 		  

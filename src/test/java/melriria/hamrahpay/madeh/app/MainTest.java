@@ -101,6 +101,13 @@ public class MainTest {
 		main b = home();
 		assertEquals(news, ShadowDialog.getLatestDialog());
 		assertNull(find(b.getWindow().getDecorView(), "\uf053"));
+
+		// a reply without the user's row leaves the user as it was
+		Object user = seting._userdata;
+		anywheresoftware.b4a.objects.collections.List none = new anywheresoftware.b4a.objects.collections.List();
+		none.Initialize();
+		seting._loaduserdata(null, none);
+		assertEquals(user, seting._userdata);
 	}
 
 	@Test

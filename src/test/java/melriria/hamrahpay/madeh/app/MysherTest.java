@@ -127,6 +127,15 @@ public class MysherTest {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.settle(20);
 		assertEquals(List.of("A3 | Ali's / Q  /  P"), rows(c.get()));
+		// with a template too, the poems are of both
+		d = filter(c.get());
+		AppRun.tap(AppRun.withText(d.getWindow().getDecorView(), "قالب"));
+		AppRun.tap(AppRun.withText(d.getWindow().getDecorView(), "R"));
+		AppRun.tap(AppRun.withText(d.getWindow().getDecorView(), "مناسبت"));
+		AppRun.tap(AppRun.withText(d.getWindow().getDecorView(), "P"));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.settle(20);
+		assertEquals(0, rows(c.get()).size());
 		// another group drops the occasion chosen before
 		d = filter(c.get());
 		AppRun.tap(AppRun.withText(d.getWindow().getDecorView(), "B"));

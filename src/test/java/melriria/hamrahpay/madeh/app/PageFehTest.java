@@ -152,6 +152,16 @@ public class PageFehTest {
 		((AlertDialog) d).getButton(BUTTON_POSITIVE).performClick();
 		await(p, 5);
 		assertEquals(List.of("باب المراد 32", "باب المراد 20", "نور ولایت 17", "نور ولایت 5", "باب المراد 2"), titles(p));
+		// with a template too, the poems are of both
+		d = filter(p);
+		tap(d, "امام حسین (ع)");
+		tap(d, "قالب اشعار");
+		tap(d, "غزل");
+		tap(d, "مناسبتها");
+		tap(d, "ولادت");
+		((AlertDialog) d).getButton(BUTTON_POSITIVE).performClick();
+		await(p, 2);
+		assertEquals(List.of("باب المراد 32", "باب المراد 20"), titles(p));
 		d = filter(p);
 		tap(d, "امام حسین (ع)");
 		((AlertDialog) d).getButton(BUTTON_POSITIVE).performClick();

@@ -98,7 +98,7 @@ public class PageMatlabFehTest {
 	}
 
 	@Test
-	public void theFilterOffersTheGroupsThenTheChosenGroupsKindsAndGetsTheirArticles() {
+	public void theFilterOffersTheGroupsThenTheChosenGroupsKindsAndGetsTheirArticles() throws Exception {
 		page_matlab_feh a = bank(AppRun.newDevice());
 		Dialog d = filter(a, 1);
 		Spinner sp = spinner(d.getWindow().getDecorView());
@@ -111,8 +111,10 @@ public class PageMatlabFehTest {
 		await(a, 2);
 		assertEquals(List.of("سبک واحد", "سبک زمینه"), titles(a));
 
-		// a group without kinds ticked gets all its articles
-		((AlertDialog) filter(a, 2)).getButton(BUTTON_POSITIVE).performClick();
+		// a group without kinds ticked gets all its articles; the old rows go with their list at once
+		filter(a, 2);
+		page_matlab_feh._dial_buttonpressed(null, "POSITIVE");
+		assertEquals(0, a._ulv.getObject().getCount());
 		await(a, 3);
 		assertEquals(LATEST.subList(5, 8), titles(a));
 	}

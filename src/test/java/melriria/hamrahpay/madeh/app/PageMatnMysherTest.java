@@ -99,6 +99,11 @@ public class PageMatnMysherTest {
 		assertTrue(gallery.getHeight() > 0);
 		assertEquals(List.of("P2", "matn two"), AppRun.texts(gallery));
 		assertEquals(14f, textSize(a, "matn two"), 0.01);
+		// the text scrolls within the page
+		View sv = AppRun.withText(gallery, "matn two");
+		while (!(sv instanceof android.widget.ScrollView))
+			sv = (View) sv.getParent();
+		assertEquals(((View) sv.getParent()).getHeight(), sv.getBottom());
 
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 50}})
