@@ -11,18 +11,18 @@ import qiu.niorgai.StatusBarCompat;
 public class Wrap{
  private BA ba;
  StatusBarCompat statusBar;
- public void Initialize(BA msgbox){
-  _initialize(msgbox,null);
+ public void Initialize(BA ba){
+  _initialize(ba,null);
  }
  @BA.Hide
- public void _initialize(BA msgbox,Object dummy){
+ public void _initialize(BA ba,Object dummy){
   // Kept so later calls act on this BA's activity.
-  ba = msgbox;
+  this.ba = ba;
      statusBar = new StatusBarCompat();
  }
 
  /**
-  * Call Initialize first; until then statusBar is null and this throws NullPointerException.
+  * Call Initialize first; until then ba is null and this throws NullPointerException.
   */
  public void setStatusBarColor(int color)
  {

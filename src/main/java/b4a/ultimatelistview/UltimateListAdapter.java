@@ -416,7 +416,7 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 		if((convertView == null) || (convertView.getId() != template.viewId)) {
 			if(parent == null) return null;
 			
-			itemWrapper.setObject((ViewGroup)new BALayout(parent.getContext()));
+			itemWrapper.setObject(new BALayout(parent.getContext()));
 			// The row fills the list's width inside its horizontal padding.
 			int parentWidth = this.listView.getWidth() - this.listView.getPaddingLeft() - this.listView.getPaddingRight();
 			itemWrapper.getObject().setLayoutParams(new AbsListView.LayoutParams(parentWidth, template.height));
@@ -513,7 +513,7 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 								// Each cell is a direct child of the row, so the row gives the
 								// position and indexOfChild gives the column.
 								ViewGroup parent = (ViewGroup)view.getParent();
-								int position = adapter.listView.getItemPosition((View)parent);
+								int position = adapter.listView.getItemPosition(parent);
 								if(position != -1) {
 									if((adapter.listView.isEnabled())) {
 										PanelWrapper panel = new PanelWrapper();
@@ -529,7 +529,7 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 							cell.getObject().setOnClickListener(new View.OnClickListener() {
 								public final void onClick(View view) {
 									ViewGroup parent = (ViewGroup)view.getParent();
-									int position = adapter.listView.getItemPosition((View)parent);
+									int position = adapter.listView.getItemPosition(parent);
 									if(position != -1) {
 										long id = adapter.getItemId(position);
 										if(adapter.selectionEnabled)
@@ -546,7 +546,7 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 							cell.getObject().setOnLongClickListener(new View.OnLongClickListener() {
 								public final boolean onLongClick(View view) {
 									ViewGroup parent = (ViewGroup)view.getParent();
-									int position = adapter.listView.getItemPosition((View)parent);
+									int position = adapter.listView.getItemPosition(parent);
 									if(position != -1) {
 										long id = adapter.getItemId(position);
 										if((adapter.listView.isEnabled())) {
@@ -563,7 +563,7 @@ public final class UltimateListAdapter extends BaseAdapter implements ListAdapte
 							public final void onClick(View view) {
 								if(adapter.selectionEnabled) {
 									ViewGroup parent = (ViewGroup)view.getParent();
-									int position = adapter.listView.getItemPosition((View)parent);
+									int position = adapter.listView.getItemPosition(parent);
 									if(position != -1) {
 										long id = adapter.getItemId(position);
 										adapter.setItemSelected(id, position, !adapter.isItemChecked(position));

@@ -155,7 +155,7 @@ public class AudioRecorder {
 	{
 		// File joins the two parts with one separator. For example, Dir "/sdcard" and Filename
 		// "a.3gp" give "/sdcard/a.3gp".
-		java.io.File f = new java.io.File(Dir , Filename);
+		File f = new File(Dir , Filename);
 		mRecorder.setOutputFile(f.getPath());
 	}
 	

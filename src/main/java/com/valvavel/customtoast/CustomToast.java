@@ -81,9 +81,9 @@ public class CustomToast {
         	layout.addView(text);
         	Txt.setView(layout);
         }
-        ImageView imageCodeProject = new ImageView(Ct);
-        imageCodeProject.setImageBitmap(bm);
-        layout.addView(imageCodeProject, 0);
+        ImageView image = new ImageView(Ct);
+        image.setImageBitmap(bm);
+        layout.addView(image, 0);
 		
 		// This is the same re-show timer as Show(), with the same DurationObj - 1000 span.
 		new CountDownTimer(DurationObj - 1000, 1000)

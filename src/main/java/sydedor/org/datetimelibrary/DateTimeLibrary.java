@@ -25,7 +25,7 @@ public class DateTimeLibrary {
 		return "" + mp.getIranianYear() + Separator + mp.getIranianMonth() + Separator + mp.getIranianDay();
 	}
 	
-	public String GetTimeAgo(long TimeStamp, anywheresoftware.b4a.BA ba){
+	public String GetTimeAgo(long TimeStamp, BA ba){
 		TimeAgo tm = new TimeAgo(ba.context);
 		return tm.timeAgo(TimeStamp);
 	}
