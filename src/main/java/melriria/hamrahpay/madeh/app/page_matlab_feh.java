@@ -418,9 +418,9 @@ public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
 public static String _searchtext = "";
 public b4a.example.vahid_toolbar _tool = null;
 public de.amberhome.materialdialogs.MaterialDialogBuilderWrapper _dialogbuilder = null;
-public b4a.example.sinevahidcalendarevent _calendarevent = null;
+public b4a.example.sinevahidcalendarevent _sinevahidcalendarevent = null;
 public b4a.example.httpjob _httpjob = null;
-public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // The lists are initialized before any query is sent, since the replies and the dialog callbacks

@@ -105,8 +105,8 @@ public class pagefeh extends Activity implements B4AActivity {
     public JSDevLightNavTabStrip _fitertabs = null;
     public AHViewPager _vpfilter = null;
     public MaterialDialogBuilderWrapper _filterdialog = null;
-    public sinevahidcalendarevent _calendarevent = null;
-    public httpjob _job = null;
+    public sinevahidcalendarevent _sinevahidcalendarevent = null;
+    public httpjob _httpjob = null;
     public httputils2service _httputils2service = null;
     public main _main = null;
     public seting _seting = null;
@@ -134,7 +134,7 @@ public class pagefeh extends Activity implements B4AActivity {
     public page_amozesh _page_amozesh = null;
     public payment_activity _payment_activity = null;
     public bazarcheck _bazarcheck = null;
-    public paychech _paycheck = null;
+    public paychech _paychech = null;
     public starter _starter = null;
     public hamrahpay _hamrahpay = null;
 
