@@ -26,7 +26,6 @@ public class vahid_sql extends B4AClass.ImplB4AClass {
         return "";
     }
     public String _execute(String _sql) { return _execnonquery(_sql); }
-    public String Execute(String _sql) { return _execnonquery(_sql); }
 
     /** Rows as Maps (column name -> string value). */
     public List _selectmaps(String _sql) {
@@ -42,7 +41,6 @@ public class vahid_sql extends B4AClass.ImplB4AClass {
         }
         return list;
     }
-    public List Select(String _sql) { return _selectmaps(_sql); }
 
     /** Rows as Object[] of string values, in column order. */
     public List _selectarrays(String _sql) {

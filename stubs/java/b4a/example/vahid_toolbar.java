@@ -124,7 +124,6 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
         return "";
     }
     public String _setbackcolor(int _color) { return _setbackgroundcolor(_color); }
-    public String setBackgroundColor(int _color) { return _setbackgroundcolor(_color); }
 
     public String _settextcolor(int _color) {
         _textcolor = _color;
@@ -135,7 +134,6 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
     }
     public String _settitlecolor(int _color) { return _settextcolor(_color); }
     public String _setfontcolor(int _color) { return _settextcolor(_color); }
-    public String setFontColor(int _color) { return _settextcolor(_color); }
 
     public String _setfont(TypefaceWrapper _tf) {
         _title.setTypeface(_tf.getObject());
@@ -144,7 +142,6 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
     }
     public String _settypeface(TypefaceWrapper _tf) { return _setfont(_tf); }
     public String _setdefaultfonts(TypefaceWrapper _tf) { return _setfont(_tf); }
-    public String setFontBold(TypefaceWrapper _tf) { return _setfont(_tf); }
 
     public String _setelevation(int _px) {
         _base.setElevation(_px);
@@ -171,14 +168,12 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
         return "";
     }
     public String _addicon(String _tag, String _glyph) { return _addmenuitem(_tag, _glyph); }
-    public String addMenuItem(String _tag, String _glyph) { return _addmenuitem(_tag, _glyph); }
 
     public String _setmenuitemcolor(String _tag, int _color) {
         _items.get(_tag).setTextColor(_color);
         return "";
     }
     public String _seticoncolor(String _tag, int _color) { return _setmenuitemcolor(_tag, _color); }
-    public String setMenuItemColor(String _tag, int _color) { return _setmenuitemcolor(_tag, _color); }
 
     /** Shows a text chip beside the item's icon; tapping it acts as the item. */
     public String _setmenuitemlabel(String _tag, String _text, int _textcolor, int _backcolor) {
@@ -195,7 +190,6 @@ public class vahid_toolbar extends B4AClass.ImplB4AClass {
         return "";
     }
     public String _setitemtitle(String _tag, String _text, int _textcolor, int _backcolor) { return _setmenuitemlabel(_tag, _text, _textcolor, _backcolor); }
-    public String setMenuItemStyle(String _tag, String _text, int _textcolor, int _backcolor) { return _setmenuitemlabel(_tag, _text, _textcolor, _backcolor); }
 
     public String _setmenuitemicon(String _tag, int _color, String _glyph) {
         TextView t = _items.get(_tag);

@@ -401,10 +401,10 @@ mostCurrent._vg_anim._initialize(processBA);
 mostCurrent._player._initialize(mostCurrent.activityBA,mysher.getObject(),"vPlayer");
 mostCurrent._activity.LoadLayout("page_MyDaftar",mostCurrent.activityBA);
 mostCurrent._activity.setColor(mostCurrent._seting._colore_zamine);
-mostCurrent._tool.setBackgroundColor(mostCurrent._seting._colore_zamine);
+mostCurrent._tool._setbackgroundcolor(mostCurrent._seting._colore_zamine);
 mostCurrent._seting._status_colore(mostCurrent.activityBA,mostCurrent._seting._colore_status);
-mostCurrent._tool.setFontColor(mostCurrent._seting._colore_tool_font_colore);
-mostCurrent._tool.setFontBold(mostCurrent._seting._font_bold);
+mostCurrent._tool._settextcolor(mostCurrent._seting._colore_tool_font_colore);
+mostCurrent._tool._setfont(mostCurrent._seting._font_bold);
 mostCurrent._lbl_nosher.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
 mostCurrent._itemlist.Initialize();
 // a database left in external storage replaces the internal copy
@@ -413,11 +413,11 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
  };
 mostCurrent._sql._initialize(processBA,mysher.getObject(),"sql","db.db");
 mostCurrent._codelib._initialize(mostCurrent.activityBA,mysher.getObject(),"Cods");
-mostCurrent._tool.addMenuItem("new",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(61543)));
-mostCurrent._tool.addMenuItem("filter",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(61616)));
-mostCurrent._tool.addMenuItem("search",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(61442)));
-mostCurrent._tool.setMenuItemColor("search",(int) (-39632));
-mostCurrent._tool.setMenuItemStyle("filter","انتخاب مجموعه و قالب اشعار",mostCurrent._seting._colore_tool_font_colore,mostCurrent._seting._colore_zamine);
+mostCurrent._tool._addmenuitem("new",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(61543)));
+mostCurrent._tool._addmenuitem("filter",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(61616)));
+mostCurrent._tool._addmenuitem("search",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(61442)));
+mostCurrent._tool._setmenuitemcolor("search",(int) (-39632));
+mostCurrent._tool._setmenuitemlabel("filter","انتخاب مجموعه و قالب اشعار",mostCurrent._seting._colore_tool_font_colore,mostCurrent._seting._colore_zamine);
 mostCurrent._ulv.AddLayout("Ulist","Ulist_LayoutCreator","Ulist_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.True);
 _colrz = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _colrz.Initialize(mostCurrent._seting._colore_status,(int) (1));
@@ -439,7 +439,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-_results = mostCurrent._sql.Select(_query);
+_results = mostCurrent._sql._selectmaps(_query);
 if (_results.getSize()==0) { 
 mostCurrent._lbl_nosher.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -461,8 +461,8 @@ _r.setObject((android.widget.RadioButton)(anywheresoftware.b4a.keywords.Common.S
 _selectedtemplates.Initialize();
 _selectedoccasions.Initialize();
 _selectedgroup = BA.ObjectToString(_r.getTag());
-_templatelist = mostCurrent._sql.Select("select DISTINCT  f2  from tbl where f1 = '"+_sqltext(_r.getTag())+"' order By f2 ");
-_occasionlist = mostCurrent._sql.Select("select DISTINCT f3 from tbl where   f1 = '"+_sqltext(_r.getTag())+"'    and f3 <> '' order by f3 ");
+_templatelist = mostCurrent._sql._selectmaps("select DISTINCT  f2  from tbl where f1 = '"+_sqltext(_r.getTag())+"' order By f2 ");
+_occasionlist = mostCurrent._sql._selectmaps("select DISTINCT f3 from tbl where   f1 = '"+_sqltext(_r.getTag())+"'    and f3 <> '' order by f3 ");
 _filltemplates();
 _filloccasions();
 return "";
@@ -502,7 +502,7 @@ mostCurrent._pagematn._pageresults.Initialize();
 // no template and no occasion chosen: filter by group only
 if (_selectedtemplates.getSize()==0 && _selectedoccasions.getSize()==0) { 
 _query = "select *  from tbl where   f1 = '"+_sqltext(_selectedgroup)+"' order by id desc  ";
-_results = mostCurrent._sql.Select(_query);
+_results = mostCurrent._sql._selectmaps(_query);
  }else if(_selectedoccasions.getSize()==0 && _selectedtemplates.getSize()!=0) { 
 _x = "";
 {
@@ -514,7 +514,7 @@ _x = _x+" f2 = '"+_sqltext(_selectedtemplates.Get(_i))+"' or ";
 };
 _x = _x+" f2 = '"+_sqltext(_selectedtemplates.Get((int) (_selectedtemplates.getSize()-1)))+"' ";
 _query = "select *  from tbl where   f1 = '"+_sqltext(_selectedgroup)+"'  and  ("+_x+") order by id desc  ";
-_results = mostCurrent._sql.Select(_query);
+_results = mostCurrent._sql._selectmaps(_query);
  }else {
 _x = "";
 {
@@ -534,7 +534,7 @@ _x = _x+" f2 = '"+_sqltext(_selectedtemplates.Get(_i))+"' or ";
 _x = _x+" f2 = '"+_sqltext(_selectedtemplates.Get((int) (_selectedtemplates.getSize()-1)))+"' ";
  };
 _query = "select *  from tbl where   f1 = '"+_sqltext(_selectedgroup)+"' and ("+_x+") order by id desc ";
-_results = mostCurrent._sql.Select(_query);
+_results = mostCurrent._sql._selectmaps(_query);
  };
 if (_results.getSize()==0) { 
 mostCurrent._lbl_nosher.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -562,7 +562,7 @@ mostCurrent._pagecontainer.AddPage((android.view.View)(mostCurrent._templatescro
 mostCurrent._pagecontainer.AddPage((android.view.View)(mostCurrent._occasionscroll.getObject()),"");
 mostCurrent._vpfilter.setPageContainer(mostCurrent._pagecontainer);
 mostCurrent._fitertabs.setViewPager(mostCurrent._vpfilter.getObject());
-_grouplist = mostCurrent._sql.Select("select DISTINCT f1  from tbl  order by f1_sort");
+_grouplist = mostCurrent._sql._selectmaps("select DISTINCT f1  from tbl  order by f1_sort");
 _fillgroups();
 return "";
 }
@@ -750,7 +750,7 @@ public static String  _tool_menuitemclick(String _itemtag) throws Exception{
 switch (BA.switchObjectToInt(_itemtag,"new","filter")) {
 case 0: {
 // insert an empty row and open it for editing
-mostCurrent._sql.Execute("insert into tbl (sabk , feh , matn , f1 , f2 , f3) values (0 , '' , '' , '' , '' , '')");
+mostCurrent._sql._execnonquery("insert into tbl (sabk , feh , matn , f1 , f2 , f3) values (0 , '' , '' , '' , '' , '')");
 mostCurrent._page_newsher._selectedid = mostCurrent._sql.SelectTable("tbl");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._page_newsher.getObject()));
 mostCurrent._vg_anim._playtransition((int) (1));
@@ -768,7 +768,7 @@ return "";
 }
 public static String  _tool_searchclose() throws Exception{
 _query = "select * from tbl order By id desc limit 100";
-_results = mostCurrent._sql.Select(_query);
+_results = mostCurrent._sql._selectmaps(_query);
 _load_ulv();
 return "";
 }
@@ -779,7 +779,7 @@ public static String  _tool_searchtextchanged(String _txt) throws Exception{
 // quotes in the search text are doubled so they stay inside the SQL string literal
 String _escaped = (_txt == null) ? _txt : _txt.replace("'", "''");
 _query = "select * from tbl where matn LIKE '%"+_escaped+"%' order By id desc ";
-_results = mostCurrent._sql.Select(_query);
+_results = mostCurrent._sql._selectmaps(_query);
 _load_ulv();
 return "";
 }
