@@ -285,7 +285,7 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
             }
             if (onKeySubExist) {
                 // The back key is handled after the current event on newer devices
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -421,7 +421,7 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
 
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled;
-        if (keyCode == 4) {
+        if (keyCode == Common.KeyCodes.KEYCODE_BACK) {
             _tool_backclick();
             handled = true;
         } else {
@@ -531,16 +531,16 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         _namelabel.setTextColor(-8056);
         _namelabel.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
         _namelabel.setText(BA.ObjectToCharSequence("\u0646\u0627\u0645 \u0648 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc"));
-        _namelabel.setGravity(5);
+        _namelabel.setGravity(Common.Gravity.RIGHT);
         _view.AddView(_namelabel.getObject(), 0, 0, _view.getWidth(), Common.DipToCurrent(25));
         mostCurrent._nameedit.Initialize(mostCurrent.activityBA, "txtName");
         mostCurrent._nameedit.setTypeface(TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
         mostCurrent._nameedit.setTextSize(16.0F);
         mostCurrent._nameedit.setSingleLine(true);
         mostCurrent._nameedit.setWrap(false);
-        mostCurrent._nameedit.setTextColor(-1);
+        mostCurrent._nameedit.setTextColor(Common.Colors.White);
         mostCurrent._nameedit.setHint("\u0646\u0627\u0645 \u0648 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc \u062e\u0648\u062f \u0631\u0627 \u062b\u0628\u062a \u06a9\u0646\u06cc\u062f");
-        mostCurrent._nameedit.setGravity(17);
+        mostCurrent._nameedit.setGravity(Common.Gravity.CENTER);
         _view.AddView(mostCurrent._nameedit.getObject(), 0, Common.DipToCurrent(25),
                 _view.getWidth(), Common.DipToCurrent(40));
         LabelWrapper _phonelabel = new LabelWrapper();
@@ -550,17 +550,17 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         _phonelabel.setTextColor(-8056);
         _phonelabel.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
         _phonelabel.setText(BA.ObjectToCharSequence("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646"));
-        _phonelabel.setGravity(5);
+        _phonelabel.setGravity(Common.Gravity.RIGHT);
         _view.AddView(_phonelabel.getObject(), 0, Common.DipToCurrent(70), _view.getWidth(), Common.DipToCurrent(25));
         mostCurrent._phoneedit.Initialize(mostCurrent.activityBA, "txtTel");
         mostCurrent._phoneedit.setInputType(2);
         mostCurrent._phoneedit.setTypeface(TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
         mostCurrent._phoneedit.setTextSize(16.0F);
-        mostCurrent._phoneedit.setTextColor(-1);
+        mostCurrent._phoneedit.setTextColor(Common.Colors.White);
         mostCurrent._phoneedit.setSingleLine(true);
         mostCurrent._phoneedit.setWrap(false);
         mostCurrent._phoneedit.setHint("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u062e\u0648\u062f \u0631\u0627 \u062b\u0628\u062a \u06a9\u0646\u06cc\u062f");
-        mostCurrent._phoneedit.setGravity(17);
+        mostCurrent._phoneedit.setGravity(Common.Gravity.CENTER);
         _view.AddView(mostCurrent._phoneedit.getObject(), 0, Common.DipToCurrent(95),
                 _view.getWidth(), Common.DipToCurrent(40));
         LabelWrapper _cardlabel = new LabelWrapper();
@@ -570,7 +570,7 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         _cardlabel.setTextColor(-8056);
         _cardlabel.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
         _cardlabel.setText(BA.ObjectToCharSequence("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0628\u0627\u0646\u06a9\u06cc (\u0634\u062a\u0627\u067e)"));
-        _cardlabel.setGravity(5);
+        _cardlabel.setGravity(Common.Gravity.RIGHT);
         _view.AddView(_cardlabel.getObject(), 0, Common.DipToCurrent(140), _view.getWidth(),
                 Common.DipToCurrent(25));
         mostCurrent._cardedit.Initialize(mostCurrent.activityBA, "txtCart");
@@ -579,9 +579,9 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         mostCurrent._cardedit.setTextSize(16.0F);
         mostCurrent._cardedit.setSingleLine(true);
         mostCurrent._cardedit.setWrap(false);
-        mostCurrent._cardedit.setTextColor(-1);
+        mostCurrent._cardedit.setTextColor(Common.Colors.White);
         mostCurrent._cardedit.setHint("\u0644\u0637\u0641\u0627 \u0628\u0627 \u062f\u0642\u062a \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u062e\u0648\u062f \u0631\u0627 \u062b\u0628\u062a \u06a9\u0646\u06cc\u062f");
-        mostCurrent._cardedit.setGravity(17);
+        mostCurrent._cardedit.setGravity(Common.Gravity.CENTER);
         _view.AddView(mostCurrent._cardedit.getObject(), 0, Common.DipToCurrent(165),
                 _view.getWidth(), Common.DipToCurrent(40));
         LabelWrapper _banklabel = new LabelWrapper();
@@ -591,15 +591,15 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         _banklabel.setTextColor(-8056);
         _banklabel.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
         _banklabel.setText(BA.ObjectToCharSequence("\u0646\u0627\u0645 \u0628\u0627\u0646\u06a9"));
-        _banklabel.setGravity(5);
+        _banklabel.setGravity(Common.Gravity.RIGHT);
         _view.AddView(_banklabel.getObject(), 0, Common.DipToCurrent(205), _view.getWidth(),
                 Common.DipToCurrent(25));
         mostCurrent._agreecheck.Initialize(mostCurrent.activityBA, "chCheck");
         mostCurrent._agreecheck.setTypeface(TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
         mostCurrent._agreecheck.setTextSize(16.0F);
-        mostCurrent._agreecheck.setTextColor(-1);
+        mostCurrent._agreecheck.setTextColor(Common.Colors.White);
         mostCurrent._agreecheck.setText(BA.ObjectToCharSequence("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062b\u0628\u062a \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0627\u0633\u062a\u061f"));
-        mostCurrent._agreecheck.setGravity(5);
+        mostCurrent._agreecheck.setGravity(Common.Gravity.RIGHT);
         mostCurrent._agreecheck.setEnabled(false);
         _view.AddView(mostCurrent._agreecheck.getObject(), Common.DipToCurrent(16),
                 Common.DipToCurrent(270), _view.getWidth() - Common.DipToCurrent(32), Common.DipToCurrent(40));
@@ -608,9 +608,9 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
         mostCurrent._bankedit.setTextSize(16.0F);
         mostCurrent._bankedit.setSingleLine(true);
         mostCurrent._bankedit.setWrap(false);
-        mostCurrent._bankedit.setTextColor(-1);
+        mostCurrent._bankedit.setTextColor(Common.Colors.White);
         mostCurrent._bankedit.setHint("\u0628\u0627\u0646\u06a9 \u0645\u0644\u06cc \u060c \u0628\u0627\u0646\u06a9 \u0645\u0644\u062a \u060c \u0628\u0627\u0646\u06a9...");
-        mostCurrent._bankedit.setGravity(17);
+        mostCurrent._bankedit.setGravity(Common.Gravity.CENTER);
         _view.AddView(mostCurrent._bankedit.getObject(), 0, Common.DipToCurrent(230),
                 _view.getWidth(), Common.DipToCurrent(40));
         return "";
@@ -675,27 +675,27 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
                     Common.DipToCurrent(50));
             LabelWrapper _dateper = new LabelWrapper();
             _dateper.Initialize(mostCurrent.activityBA, "");
-            _dateper.setGravity(21);
+            _dateper.setGravity(Common.Gravity.RIGHT + Common.Gravity.CENTER_VERTICAL);
             _dateper.setTypeface(TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
-            _dateper.setTextColor(-12303292);
+            _dateper.setTextColor(Common.Colors.DarkGray);
             _dateper.setTextSize(16.0F);
             _dateper.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
             _p.AddView(_dateper.getObject(), mostCurrent._label3.getLeft(), 0, mostCurrent._label3.getWidth(),
                     _p.getHeight());
             LabelWrapper _s = new LabelWrapper();
             _s.Initialize(mostCurrent.activityBA, "");
-            _s.setGravity(17);
+            _s.setGravity(Common.Gravity.CENTER);
             _s.setTypeface(TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
-            _s.setTextColor(-12303292);
+            _s.setTextColor(Common.Colors.DarkGray);
             _s.setTextSize(16.0F);
             _s.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
             _p.AddView(_s.getObject(), mostCurrent._label2.getLeft(), 0, mostCurrent._label2.getWidth(),
                     _p.getHeight());
             LabelWrapper _famount = new LabelWrapper();
             _famount.Initialize(mostCurrent.activityBA, "");
-            _famount.setGravity(17);
+            _famount.setGravity(Common.Gravity.CENTER);
             _famount.setTypeface(TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum).ttf"));
-            _famount.setTextColor(-12303292);
+            _famount.setTextColor(Common.Colors.DarkGray);
             _famount.setTextSize(16.0F);
             _famount.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
             _p.AddView(_famount.getObject(), 0, 0, mostCurrent._label1.getWidth(), _p.getHeight());
@@ -898,7 +898,7 @@ public class page_eshtrakrayegan extends MaterialDialogsActivity implements B4AA
             Boolean result = (Boolean) page_eshtrakrayegan.processBA.raiseEvent2(page_eshtrakrayegan.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     page_eshtrakrayegan.this.finish();
                     handled = true;
                 }

@@ -149,8 +149,6 @@ public static Class<?> getObject() {
         }
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
             return true;
-        if (true) {
-        	
         	// With no items added, returning false shows no menu.
         	if (menuItems == null)
         		return false;
@@ -161,8 +159,7 @@ public static Class<?> getObject() {
         		if (android.os.Build.VERSION.SDK_INT >= 11) {
         			try {
                         if (bmi.addToBar) {
-			                // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-			                android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			                android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
         			} catch (Exception e) {
         				e.printStackTrace();
@@ -171,8 +168,6 @@ public static Class<?> getObject() {
         		// Event names are lowercased with BA.cul, and the listener appends "_click".
         		mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
         	}
-        	
-        }
 		return true;
 	}   
  @Override

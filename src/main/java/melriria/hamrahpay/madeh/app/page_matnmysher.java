@@ -283,7 +283,7 @@ private static class ResumeMessage implements Runnable {
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -300,7 +300,7 @@ private static class ResumeMessage implements Runnable {
  public boolean onOptionsItemSelected(MenuItem item) {
     // Only this item id raises activity_actionbarhomeclick; all other ids go to the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     } else
@@ -884,9 +884,9 @@ mostCurrent._page_newsher._selectedid = (int)(BA.ObjectToNumber(_m.Get((Object)(
 Common.StartActivity(processBA,(Object)(mostCurrent._page_newsher.getObject()));
  break;
 case 5:
-// The row and its audio file are removed only when the dialog returns -1. The page then closes,
+// The row and its audio file are removed only when the answer is positive. The page then closes,
 // because _poemlist still holds the deleted poem.
-if (Common.Msgbox2(BA.ObjectToCharSequence("آیا میخواهید این شعر را حذف کنید"),BA.ObjectToCharSequence(""),"بله","خیر","",(Bitmap)(Common.Null),mostCurrent.activityBA)==-1) { 
+if (Common.Msgbox2(BA.ObjectToCharSequence("آیا میخواهید این شعر را حذف کنید"),BA.ObjectToCharSequence(""),"بله","خیر","",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
 mostCurrent._database._execute("delete from tbl where id = "+BA.ObjectToString(_m.Get((Object)("id"))));
 if (File.Exists(File.getDirDefaultExternal(),BA.ObjectToString(_m.Get((Object)("id"))))) { 
 File.Delete(File.getDirDefaultExternal(),BA.ObjectToString(_m.Get((Object)("id"))));

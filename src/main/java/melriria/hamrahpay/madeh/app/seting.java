@@ -144,7 +144,7 @@ _dialog.Initialize(_ba,"helpDial");
 Typeface _titlefont = TypefaceWrapper.LoadFromAssets("IRANSansMobile(FaNum)_Bold.ttf");
 _dialog.Typeface(_titlefont,TypefaceWrapper.LoadFromAssets(""));
 _dialog.Title(BA.ObjectToCharSequence("")).PositiveText(BA.ObjectToCharSequence("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645")).ButtonsGravity(MaterialDialogBuilderWrapper.GRAVITY_CENTER);
-_dialog.TitleColor((int) (-15759919)).ContentColor((int) (-12303292)).PositiveColor((int) (-39632));
+_dialog.TitleColor((int) (-15759919)).ContentColor(Colors.DarkGray).PositiveColor((int) (-39632));
 _dialog.Content(BA.ObjectToCharSequence(_text));
 _dialog.Show();
 return "";
@@ -163,7 +163,7 @@ _notification.setIcon(_ba,"ic_typeenglish");
 _notification.setTickerText("\u067e\u0627\u0633\u062e \u067e\u0634\u062a\u06cc\u0628\u0627\u0646 \u0646\u0645\u0648\u0646\u0647 \u062f\u0631\u06cc\u0627\u0641\u062a \u0634\u062f");
 _notification.setAutoCancel(true);
 _notification.SetTextColor(_ba,"title",(int) (-65536));
-_notification.SetTextColor(_ba,"text",(int) (-256));
+_notification.SetTextColor(_ba,"text",Colors.Yellow);
 _notification.SetText(_ba,"title","");
 _notification.SetText(_ba,"text","\u067e\u0627\u0633\u062e \u067e\u0634\u062a\u06cc\u0628\u0627\u0646 \u062f\u0631\u06cc\u0627\u0641\u062a \u0634\u062f");
 _notification.SetTextSize(_ba,"title",(int) (16));
@@ -213,7 +213,7 @@ return _cd;
 public static String  _set_dialog(BA _ba,MaterialDialogBuilderWrapper _dialog) throws Exception{
 _dialog.Typeface(_font_bold.getObject(),_font_normal.getObject());
 _dialog.Cancelable(false);
-_dialog.ContentColor((int) (-12303292)).TitleColor((int) (-15759919)).PositiveColor((int) (-39632)).NeutralColor((int) (-39632)).NegativeColor((int) (-39632));
+_dialog.ContentColor(Colors.DarkGray).TitleColor((int) (-15759919)).PositiveColor((int) (-39632)).NeutralColor((int) (-39632)).NegativeColor((int) (-39632));
 _dialog.BackgroundColor(Colors.White);
 return "";
 }
@@ -268,7 +268,6 @@ userconter._checkforupdate(_ba);
 return "";
 }
 public static String  _status_colore(BA _ba,int _color) throws Exception{
-new Phone();
 if (Phone.getSdkVersion()>19) {
 Wrap _wrap = new Wrap();
 _wrap.Initialize(_ba);

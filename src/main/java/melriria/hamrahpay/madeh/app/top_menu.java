@@ -102,8 +102,7 @@ _base.setColor((int) (BA.ObjectToNumber(_mproperties.Get((Object)("BackColore"))
 _base.setElevation((float) (__c.DipToCurrent(4)));
 _titlelabel.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("TitleColore")))));
 _titlelabel.setTextSize((float) (BA.ObjectToNumber(_props.Get((Object)("TitleSize")))));
-// right aligned, vertically centred
-_titlelabel.setGravity((int) (21));
+_titlelabel.setGravity(__c.Gravity.RIGHT+__c.Gravity.CENTER_VERTICAL);
 _titlelabel.setTypeface(__c.Typeface.LoadFromAssets("IRANSansMobile(FaNum)_Bold.ttf"));
 _titlelabel.setText(BA.ObjectToCharSequence(_mproperties.Get((Object)("Title"))));
 _base.AddView((android.view.View)(_titlelabel.getObject()),(int) (_base.getWidth()/(double)2),(int) (0),(int) ((_base.getWidth()/(double)2)-__c.DipToCurrent(55)),_base.getHeight());

@@ -125,8 +125,7 @@ vahidcodelibe _updater = null;
 if (_latestversioncode>Common.Application.getVersionCode()) { 
 _updater = new vahidcodelibe();
 _updater._initialize(_ba,mostCurrent._main.getObject(),"");
-// -1 is the positive dialog response
-if (Common.Msgbox2(BA.ObjectToCharSequence("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0622\u0645\u0627\u062f\u0647 \u062f\u0627\u0646\u0644\u0648\u062f \u0645\u06cc\u0628\u0627\u0634\u062f"),BA.ObjectToCharSequence(""),"\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc","","",(Bitmap)(Common.Null),_ba)==-1) { 
+if (Common.Msgbox2(BA.ObjectToCharSequence("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0622\u0645\u0627\u062f\u0647 \u062f\u0627\u0646\u0644\u0648\u062f \u0645\u06cc\u0628\u0627\u0634\u062f"),BA.ObjectToCharSequence(""),"\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc","","",(Bitmap)(Common.Null),_ba)==Common.DialogResponse.POSITIVE) { 
 _updater._downloadapk("https://downloads.example/app/result.apk");
  }else { 
 mostCurrent._seting._finishallactivities(_ba);
