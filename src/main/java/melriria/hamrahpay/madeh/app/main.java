@@ -523,7 +523,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-seting._set_them(mostCurrent.activityBA,seting.themeIds[(int)(Double.parseDouble(File.ReadString(File.getDirInternal(),"them")))]);
+seting._set_them(mostCurrent.activityBA,seting._themecolors[(int)(Double.parseDouble(File.ReadString(File.getDirInternal(),"them")))]);
 _set_thame();
 if (true) break;
 
@@ -905,7 +905,7 @@ return "";
 public static String  _imgsliderpajer_onclick() throws Exception{
 Map _m = null;
 _m = new Map();
-_m.setObject((Map.MyMap)(userconter._completeditems.Get(_sliderposition)));
+_m.setObject((Map.MyMap)(userconter._slideritems.Get(_sliderposition)));
 if ((_m.Get((Object)("urlClick"))).equals((Object)("0")) == false) { 
 mostCurrent._codelib._openurl(BA.ObjectToString(_m.Get((Object)("urlClick"))));};
 return "";
@@ -940,7 +940,7 @@ _lb.setObject((TextView)(Common.Sender(mostCurrent.activityBA)));
 _tagobj = (Object[])(_lb.getTag());
 pagefeh._selected_f1 = BA.ObjectToString(_tagobj[(int) (0)]);
 pagefeh._url_filter = BA.ObjectToString(_tagobj[(int) (1)]);
-pagefeh._pending_query = BA.ObjectToString(_tagobj[(int) (2)]);
+pagefeh._toolbartitle = BA.ObjectToString(_tagobj[(int) (2)]);
 pagefeh._start_mode = (int) (5);
 Common.StartActivity(processBA,(Object)(pagefeh.getObject()));
 mostCurrent._vg_anim._animateactivity();
@@ -951,11 +951,11 @@ Map _m = null;
 int _i = 0;
 {
 final int step2 = 1;
-final int limit2 = (int) (userconter._completeditems.getSize()-1);
+final int limit2 = (int) (userconter._slideritems.getSize()-1);
 _i = (int) (1) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _m = new Map();
-_m.setObject((Map.MyMap)(userconter._completeditems.Get(_i)));
+_m.setObject((Map.MyMap)(userconter._slideritems.Get(_i)));
 mostCurrent._slider.addSliderUrl(BA.ObjectToString(_m.Get((Object)("txt"))),BA.ObjectToString(_m.Get((Object)("url"))),mostCurrent._slider.getFit());
  }
 };
@@ -978,7 +978,7 @@ File.WriteString(File.getDirInternal(),"new"+BA.NumberToString(B4AApplication.ge
  };
 return "";
 }
-public static String  _mysql_error(int _errorcode,int _originalosdetail) throws Exception{
+public static String  _mysql_error(int _errorcode,int _state) throws Exception{
 int _answer = 0;
 Common.ProgressDialogHide();
 _answer = Common.Msgbox2(BA.ObjectToCharSequence("آیا میخواهید از نرم افزار به صورت آفلاین استفاده کنید؟"),BA.ObjectToCharSequence("اینترنت قطع است"),"بله","خروج","تلاش مجدد",(Bitmap)(Common.Null),mostCurrent.activityBA);
@@ -1010,7 +1010,7 @@ _i = (int) (0) ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _m = new Map();
 _m.setObject((Map.MyMap)(_jslist.Get(_i)));
-userconter._completeditems.Add(_m.getObject());
+userconter._slideritems.Add(_m.getObject());
  }
 };
 _load_imageslider();
@@ -1132,7 +1132,7 @@ _cpnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),_cpnl.ge
 _m = new Map();
 _m.setObject((Map.MyMap)(_li.Get((int) (0))));
 _top = Common.DipToCurrent((int) (30));
-seting._selectedtheme = (int) (BA.ObjectToNumber(_m.Get((Object)("sher"))));
+seting._shercount = (int) (BA.ObjectToNumber(_m.Get((Object)("sher"))));
 _values = new String[]{BA.ObjectToString(_m.Get((Object)("sher"))),BA.ObjectToString(_m.Get((Object)("sabk"))),BA.ObjectToString(_m.Get((Object)("matlab"))),BA.ObjectToString(_m.Get((Object)("user")))};
 _title = new String[]{"اشعار ","اشعار دارای سبک ","مطالب","کاربران"};
 {
@@ -1260,8 +1260,8 @@ mostCurrent._slider.addSliderUrl("از وبسایت آلفا دیدن نمایی
 _m = new Map();
 _m.Initialize();
 _m.Put((Object)("urlClick"),(Object)("https://www.app-site.example"));
-userconter._completeditems.Initialize();
-userconter._completeditems.Add(_m.getObject());
+userconter._slideritems.Initialize();
+userconter._slideritems.Add(_m.getObject());
 if (_online) { 
 mostCurrent._mysqlhelper._loadfromtable("select * from slider where stat = 1 order by sort","Slider");};
 return "";
@@ -1411,7 +1411,7 @@ case 11:
 this.state = 42;
 _dialt = new ColorChooserDialogBuilderWrapper();
 _dialt.Initialize(mostCurrent.activityBA);
-_dialt.CustomColors(seting.themeIds,(int[][])(Common.Null)).DynamicButtonColor(Common.False).AllowUserColorInput(Common.False).Show();
+_dialt.CustomColors(seting._themecolors,(int[][])(Common.Null)).DynamicButtonColor(Common.False).AllowUserColorInput(Common.False).Show();
 if (true) break;
 
 case 13:

@@ -786,7 +786,7 @@ return "";
 public static String  _ui_end(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitm) throws Exception{
 return "";
 }
-public static String  _ulist_contentfiller(long _position,String _mainview,anywheresoftware.b4a.objects.PanelWrapper _panel,int _side) throws Exception{
+public static String  _ulist_contentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panel,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _mpanel = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblv_txtvsa1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblv_txtvsa2 = null;
@@ -800,10 +800,10 @@ _lblv_txtvsa2.setObject((android.widget.TextView)(_panel.GetView((int) (2)).getO
 _lblv_txtvsa3 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblv_txtvsa3.setObject((android.widget.TextView)(_panel.GetView((int) (1)).getObject()));
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get((int) (_position))));
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get((int) (_itemid))));
 _panel.setTag((Object)(_m.getObject()));
 _lblv_txtvsa1.setText(BA.ObjectToCharSequence(_m.Get((Object)("feh"))));
-// the star label is shown only for rows that have a sabk
+// the microphone label is shown only for rows that have a sabk
 try {
 if (_m.Get((Object)("sabk")).equals((Object)("0")) == false) { 
 _lblv_txtvsa2.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -829,7 +829,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.Date(BA.ObjectToLongNumber(_m.Get(
 			processBA.setLastException(e);};
 return "";
 }
-public static String  _ulist_layoutcreator(String _mainview,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+public static String  _ulist_layoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _m = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblv_txtmaintext = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblv_title = null;
@@ -865,9 +865,9 @@ _lblv_left.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _panel.AddView((android.view.View)(_lblv_left.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)),_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 return "";
 }
-public static String  _ulv_itemclick(long _position,int _value,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+public static String  _ulv_itemclick(long _itemid,int _position,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 mostCurrent._page_matnmysher._poemlist = _results;
-mostCurrent._page_matnmysher._currentpage = _value;
+mostCurrent._page_matnmysher._currentpage = _position;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._page_matnmysher.getObject()));
 mostCurrent._vg_anim._playtransition((int) (1));
 return "";

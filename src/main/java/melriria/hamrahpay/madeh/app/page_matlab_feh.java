@@ -533,7 +533,7 @@ mostCurrent._scrollview.Initialize(mostCurrent.activityBA,(int) (0));
 _panel1.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_panel1.getWidth(),(int) (_panel1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 return "";
 }
-public static String  _ulist_contentfiller(long _itemindex,String _item,anywheresoftware.b4a.objects.PanelWrapper _itemview,int _index) throws Exception{
+public static String  _ulist_contentfiller(long _itemindex,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _itemview,int _index) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _la = null;
 anywheresoftware.b4a.objects.LabelWrapper _ld = null;
@@ -559,7 +559,7 @@ public static String  _ulist_layoutcreator(String _listname,anywheresoftware.b4a
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _la = null;
 anywheresoftware.b4a.objects.LabelWrapper _ld = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _lable = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _la = new anywheresoftware.b4a.objects.LabelWrapper();
 _la.Initialize(mostCurrent.activityBA,"");
@@ -584,13 +584,13 @@ _ld.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 _ld.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (0)});
 _ld.setTextSize((float) (14));
 _itemview.AddView((android.view.View)(_ld.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (_itemview.getHeight()/(double)2),(int) (_itemview.getWidth()-(_itemview.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))),(int) (_itemview.getHeight()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
-_lable = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_lable.Initialize(mostCurrent.activityBA,"");
-_lable.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_lable.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"open-book.png").getObject()));
+_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_img.Initialize(mostCurrent.activityBA,"");
+_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"open-book.png").getObject()));
 // The image is a square of row height minus 10dip, inset 5dip. For a 70dip row it is 60dip wide at
 // x = width-70dip.
-_itemview.AddView((android.view.View)(_lable.getObject()),(int) (_itemview.getWidth()-_itemview.getHeight()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_itemview.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_itemview.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_itemview.AddView((android.view.View)(_img.getObject()),(int) (_itemview.getWidth()-_itemview.getHeight()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_itemview.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_itemview.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 return "";
 }
 public static String  _ulv_itemclick(long _position,int _value,anywheresoftware.b4a.objects.PanelWrapper _itemview) throws Exception{

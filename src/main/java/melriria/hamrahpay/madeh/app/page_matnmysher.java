@@ -493,7 +493,7 @@ protected void onStop() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 List _list = null;
-Object _test = null;
+Object _row = null;
 mostCurrent._seting._status_colore(mostCurrent.activityBA,-14520173);
 mostCurrent._ime.Initialize("IME6");
 mostCurrent._ime.AddHeightChangedEvent(mostCurrent.activityBA);
@@ -528,8 +528,8 @@ _list = mostCurrent._database._selectrows("select * from jalaseFeh order by sort
 final int step8 = 1;
 final int limit8 = (int) (_list.getSize()-1);
 for (int i = (int) (0) ; (step8 > 0 && i <= limit8) || (step8 < 0 && i >= limit8); i = ((int)(0 + i + step8))  ) {
-_test = _list.Get(i);
-mostCurrent._menubottom._additem(BA.ObjectToString(((Object[])_test)[(int) (1)]),BA.ObjectToString(Common.Chr((int) (0xf104))),((Object[])_test)[(int) (0)],Common.False,Common.False);
+_row = _list.Get(i);
+mostCurrent._menubottom._additem(BA.ObjectToString(((Object[])_row)[(int) (1)]),BA.ObjectToString(Common.Chr((int) (0xf104))),((Object[])_row)[(int) (0)],Common.False,Common.False);
  }
 };
 mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"dial");
@@ -653,7 +653,7 @@ return "";
 public static String  _btncopy_click() throws Exception{
 return "";
 }
-public static String  _code_download_finish(String _filerecorder,String _filename) throws Exception{
+public static String  _code_download_finish(String _dir,String _filename) throws Exception{
 mostCurrent._tool._setmenuitemicon("rec",mostCurrent._seting._colore_tool_font_colore,BA.ObjectToString(Common.Chr((int) (0xf130))));
 _needsdownload = Common.False;
 // Running the rec action again when the download ends opens the recorder without a second tap.
@@ -669,8 +669,8 @@ mostCurrent._txtf3.setTypeface(mostCurrent._seting._font_normal.getObject());
 _loadfilterlists();
 return "";
 }
-public static String  _dialfontsize_seekbarvalue(int _vvvalue) throws Exception{
-mostCurrent._seting._set_fontsize(mostCurrent.activityBA,_vvvalue);
+public static String  _dialfontsize_seekbarvalue(int _value) throws Exception{
+mostCurrent._seting._set_fontsize(mostCurrent.activityBA,_value);
 // Rebuilding the adapter redraws every page at the new size, and the current page is then set
 // again.
 mostCurrent._aria_page_adapter.Initialize(processBA,_poemlist.getSize()).ToGalleryView(mostCurrent._aria_page.getObject());
@@ -829,14 +829,14 @@ public static String  _recorder_hide() throws Exception{
 return "";
 }
 public static String  _reloadcurrentrow() throws Exception{
-Map _unpoems = null;
+Map _cachedrow = null;
 Map _mapcurrent = null;
-_unpoems = new Map();
-_unpoems.setObject((Map.MyMap)(_poemlist.Get(_currentpage)));
+_cachedrow = new Map();
+_cachedrow.setObject((Map.MyMap)(_poemlist.Get(_currentpage)));
 _mapcurrent = new Map();
 // The row must still exist in tbl, because Get(0) on an empty result throws. Only the cached map
 // at _currentpage is replaced.
-_mapcurrent.setObject((Map.MyMap)(mostCurrent._database._selectmaps("select * from tbl where id = "+BA.ObjectToString(_unpoems.Get((Object)("id")))).Get((int) (0))));
+_mapcurrent.setObject((Map.MyMap)(mostCurrent._database._selectmaps("select * from tbl where id = "+BA.ObjectToString(_cachedrow.Get((Object)("id")))).Get((int) (0))));
 _poemlist.Set(_currentpage,_mapcurrent.getObject());
 return "";
 }
@@ -845,12 +845,12 @@ mostCurrent._activity.Finish();
 mostCurrent._animation._animatefinish((int) (2));
 return "";
 }
-public static String  _tool_menuitemclick(String _ke) throws Exception{
+public static String  _tool_menuitemclick(String _key) throws Exception{
 Map _m = null;
 _m = new Map();
 // Every case acts on the poem at _currentpage.
 _m.setObject((Map.MyMap)(_poemlist.Get(_currentpage)));
-switch (BA.switchObjectToInt(_ke,"font","ToJalase","rec","ارسال","ویرایش","حذف")) {
+switch (BA.switchObjectToInt(_key,"font","ToJalase","rec","ارسال","ویرایش","حذف")) {
 case 0:
 mostCurrent._bottomdialogs._show();
  break;
@@ -879,7 +879,7 @@ mostCurrent._codelib._sharetext(BA.ObjectToString(_m.Get((Object)("matn")))+"\n\
 case 4:
 // The static fields are set before StartActivity so that page_newsher opens in edit mode for this
 // poem id.
-mostCurrent._page_newsher._isEditMode = Common.True;
+mostCurrent._page_newsher._iseditmode = Common.True;
 mostCurrent._page_newsher._selectedid = (int)(BA.ObjectToNumber(_m.Get((Object)("id"))));
 Common.StartActivity(processBA,(Object)(mostCurrent._page_newsher.getObject()));
  break;

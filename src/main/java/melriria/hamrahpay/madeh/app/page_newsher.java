@@ -37,10 +37,10 @@ public class page_newsher extends Activity {
 		return page_newsher.class;
 	}
 public static int _selectedid = 0;
-public static boolean _isEditMode = false;
+public static boolean _iseditmode = false;
 public static String  _process_globals() throws Exception{
 _selectedid = 0;
-_isEditMode = false;
+_iseditmode = false;
 return "";
 }
 }

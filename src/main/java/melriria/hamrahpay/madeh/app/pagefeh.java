@@ -73,7 +73,7 @@ public class pagefeh extends Activity implements B4AActivity {
     public static String _selected_f1 = "";
     public static String _url_filter = "";
     public static Timer _play_timer = null;
-    public static String _pending_query = "";
+    public static String _toolbartitle = "";
     public static boolean _no_more_data = false;
     public static String _sql_query = "";
     public static int _loaded_count = 0;
@@ -501,7 +501,7 @@ public class pagefeh extends Activity implements B4AActivity {
                 break;
             }
             case 5: {
-                mostCurrent._tool._changetitle(_pending_query);
+                mostCurrent._tool._changetitle(_toolbartitle);
                 StringUtils _u1 = new StringUtils();
                 _sql_query = "select DISTINCT feh , matn,hit , lik ,id , sabk , f1 , f2 , f3  from sher where   f1 = '"
                         + _selected_f1 + "'  and  (" + _u1.DecodeUrl(_url_filter, "UTF8")
@@ -846,7 +846,7 @@ public class pagefeh extends Activity implements B4AActivity {
         _selected_f1 = "";
         _url_filter = "";
         _play_timer = new Timer();
-        _pending_query = "";
+        _toolbartitle = "";
         _no_more_data = false;
         return "";
     }
@@ -967,38 +967,38 @@ public class pagefeh extends Activity implements B4AActivity {
     }
 
     public static String _ulist_layoutcreator(String _layoutname, PanelWrapper _panel) throws Exception {
-        LabelWrapper _des = new LabelWrapper();
-        _des.Initialize(mostCurrent.activityBA, "");
-        _des.setTypeface(seting._font_normal.getObject());
-        _des.setGravity(Common.Gravity.RIGHT + Common.Gravity.CENTER_VERTICAL);
-        _des.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
-        _des.setTextColor(-12566406);
-        _des.setEllipsize("END");
-        _des.setTextSize(18.0F);
-        _des.setSingleLine(true);
-        _panel.AddView(_des.getObject(), Common.DipToCurrent(45), Common.DipToCurrent(5),
+        LabelWrapper _titr = new LabelWrapper();
+        _titr.Initialize(mostCurrent.activityBA, "");
+        _titr.setTypeface(seting._font_normal.getObject());
+        _titr.setGravity(Common.Gravity.RIGHT + Common.Gravity.CENTER_VERTICAL);
+        _titr.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
+        _titr.setTextColor(-12566406);
+        _titr.setEllipsize("END");
+        _titr.setTextSize(18.0F);
+        _titr.setSingleLine(true);
+        _panel.AddView(_titr.getObject(), Common.DipToCurrent(45), Common.DipToCurrent(5),
                 _panel.getWidth() - Common.DipToCurrent(45),
                 (int) (_panel.getHeight() / 2.0 - Common.DipToCurrent(5)));
-        LabelWrapper _title = new LabelWrapper();
-        _title.Initialize(mostCurrent.activityBA, "");
-        _title.setTypeface(seting._font_litgh.getObject());
-        _title.setGravity(Common.Gravity.RIGHT + Common.Gravity.CENTER_VERTICAL);
-        _title.setTextColor(-12105849);
-        _title.setEllipsize("END");
-        _title.setSingleLine(true);
-        _title.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
-        _title.setTextSize(14.0F);
-        _panel.AddView(_title.getObject(), Common.DipToCurrent(45), (int) (_panel.getHeight() / 2.0),
+        LabelWrapper _dec = new LabelWrapper();
+        _dec.Initialize(mostCurrent.activityBA, "");
+        _dec.setTypeface(seting._font_litgh.getObject());
+        _dec.setGravity(Common.Gravity.RIGHT + Common.Gravity.CENTER_VERTICAL);
+        _dec.setTextColor(-12105849);
+        _dec.setEllipsize("END");
+        _dec.setSingleLine(true);
+        _dec.setPadding(new int[]{Common.DipToCurrent(16), 0, Common.DipToCurrent(16), 0});
+        _dec.setTextSize(14.0F);
+        _panel.AddView(_dec.getObject(), Common.DipToCurrent(45), (int) (_panel.getHeight() / 2.0),
                 _panel.getWidth() - Common.DipToCurrent(45),
                 (int) (_panel.getHeight() / 2.0 - Common.DipToCurrent(5)));
-        LabelWrapper _imglike = new LabelWrapper();
-        _imglike.Initialize(mostCurrent.activityBA, "btnSabk");
-        _imglike.setTypeface(TypefaceWrapper.getFONTAWESOME());
-        _imglike.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61744))));
-        _imglike.setTextColor(-44462);
-        _imglike.setTextSize(30.0F);
-        _imglike.setGravity(Common.Gravity.CENTER);
-        _panel.AddView(_imglike.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(16), Common.DipToCurrent(35),
+        LabelWrapper _playl = new LabelWrapper();
+        _playl.Initialize(mostCurrent.activityBA, "btnSabk");
+        _playl.setTypeface(TypefaceWrapper.getFONTAWESOME());
+        _playl.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61744))));
+        _playl.setTextColor(-44462);
+        _playl.setTextSize(30.0F);
+        _playl.setGravity(Common.Gravity.CENTER);
+        _panel.AddView(_playl.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(16), Common.DipToCurrent(35),
                 _panel.getHeight() - Common.DipToCurrent(32));
         return "";
     }

@@ -28,13 +28,13 @@ import wrap.Wrap;
 
 public class seting {
 private static seting mostCurrent = new seting();
-public static int [] themeIds=null;
-public static int [] themeStatusColors=null;
-public static int [] themeToolFontColors=null;
+public static int [] _themecolors=null;
+public static int [] _themestatuscolors=null;
+public static int [] _themetoolfontcolors=null;
 public static int [] _font_boldcolore=null;
 public static String _lasttoken = "";
 public static String _admintoken = "";
-public static int _selectedtheme = 0;
+public static int _shercount = 0;
 public static userconter._userdata _userdata = null;
 public static int _requesttimeout = 0;
 public static String _deviceid = "";
@@ -171,21 +171,21 @@ _notification.Notify(_ba,(int) (1));
 return "";
 }
 public static String  _process_globals() throws Exception{
-seting.themeIds = new int[]{(int) (0xfff5f7fa),(int) (0xfffff8e1),(int) (0xff2c3e50),(int) (0xff8e44ad),(int) (0xffe0f7fa),(int) (0xfff1f8e9),(int) (0xffc0392b),(int) (0xff16a085)};
-seting.themeStatusColors = new int[]{(int) (0xffbdbdbd),(int) (0xffffe082),(int) (0xff1a252f),(int) (0xff6c3483),(int) (0xff80deea),(int) (0xffaed581),(int) (0xff922b21),(int) (0xff117a65)};
-seting.themeToolFontColors = new int[(int) (8)];
-seting.themeToolFontColors[(int) (0)] = (int) (-11050897);
-seting.themeToolFontColors[(int) (1)] = (int) (-5406927);
-seting.themeToolFontColors[(int) (2)] = Colors.White;
-seting.themeToolFontColors[(int) (3)] = Colors.White;
-seting.themeToolFontColors[(int) (4)] = (int) (-13202015);
-seting.themeToolFontColors[(int) (5)] = (int) (-9522626);
-seting.themeToolFontColors[(int) (6)] = Colors.White;
-seting.themeToolFontColors[(int) (7)] = Colors.White;
+seting._themecolors = new int[]{(int) (0xfff5f7fa),(int) (0xfffff8e1),(int) (0xff2c3e50),(int) (0xff8e44ad),(int) (0xffe0f7fa),(int) (0xfff1f8e9),(int) (0xffc0392b),(int) (0xff16a085)};
+seting._themestatuscolors = new int[]{(int) (0xffbdbdbd),(int) (0xffffe082),(int) (0xff1a252f),(int) (0xff6c3483),(int) (0xff80deea),(int) (0xffaed581),(int) (0xff922b21),(int) (0xff117a65)};
+seting._themetoolfontcolors = new int[(int) (8)];
+seting._themetoolfontcolors[(int) (0)] = (int) (-11050897);
+seting._themetoolfontcolors[(int) (1)] = (int) (-5406927);
+seting._themetoolfontcolors[(int) (2)] = Colors.White;
+seting._themetoolfontcolors[(int) (3)] = Colors.White;
+seting._themetoolfontcolors[(int) (4)] = (int) (-13202015);
+seting._themetoolfontcolors[(int) (5)] = (int) (-9522626);
+seting._themetoolfontcolors[(int) (6)] = Colors.White;
+seting._themetoolfontcolors[(int) (7)] = Colors.White;
 seting._font_boldcolore = new int[]{(int) (0xff058baa),(int) (0xffad7f31),(int) (0xff2c3e50),(int) (0xff8e44ad),(int) (0xff368da1),(int) (0xff6eb23e),(int) (0xffc0392b),(int) (0xff16a085)};
 seting._lasttoken = "";
 seting._admintoken = "";
-seting._selectedtheme = (int) (0);
+seting._shercount = (int) (0);
 seting._userdata = new userconter._userdata();
 seting._requesttimeout = (int) (1500);
 seting._deviceid = BA.__b(new byte[]{},(int) (852491));
@@ -223,14 +223,14 @@ return "";
 }
 // Applies the theme whose background color matches and stores its index.
 public static String  _set_them(BA _ba,int _color) throws Exception{
-final int limit = (int) (themeIds.length-1);
+final int limit = (int) (_themecolors.length-1);
 for (int _i = 0;_i <= limit;_i++) {
-if (_color != themeIds[_i]) {
+if (_color != _themecolors[_i]) {
 continue;
 }
-_colore_zamine = themeIds[_i];
-_colore_status = themeStatusColors[_i];
-_colore_tool_font_colore = themeToolFontColors[_i];
+_colore_zamine = _themecolors[_i];
+_colore_status = _themestatuscolors[_i];
+_colore_tool_font_colore = _themetoolfontcolors[_i];
 _colore_txt_title_bold = _font_boldcolore[_i];
 File.WriteString(File.getDirInternal(),"them",BA.NumberToString(_i));
 break;

@@ -19,7 +19,7 @@ public static boolean _issubscribed = false;
 public static int _latestversioncode = 0;
 public static int _usernumber = 0;
 public static anywheresoftware.b4a.objects.collections.List _pendingitems = null;
-public static anywheresoftware.b4a.objects.collections.List _completeditems = null;
+public static anywheresoftware.b4a.objects.collections.List _slideritems = null;
 public static boolean _alreadychecked = false;
 public b4a.example.sinevahidcalendarevent _sinevahidcalendarevent = null;
 public b4a.example.httpjob _httpjob = null;
@@ -116,7 +116,7 @@ _currenttime = 0L;
 _issubscribed = false;
 _latestversioncode = 0;
 _pendingitems = new anywheresoftware.b4a.objects.collections.List();
-_completeditems = new anywheresoftware.b4a.objects.collections.List();
+_slideritems = new anywheresoftware.b4a.objects.collections.List();
 _alreadychecked = false;
 return "";
 }

@@ -198,7 +198,7 @@ public class MainTest {
 		assertEquals(5, pagefeh._start_mode);
 		assertEquals("حضرت زهرا (س)", pagefeh._selected_f1);
 		assertEquals("f3%20%3D%20%27%D8%B4%D9%87%D8%A7%D8%AF%D8%AA%27", pagefeh._url_filter);
-		assertEquals("شهادت حضرت زهرا (س)", pagefeh._pending_query);
+		assertEquals("شهادت حضرت زهرا (س)", pagefeh._toolbartitle);
 	}
 
 	@Test
@@ -226,14 +226,14 @@ public class MainTest {
 		assertEquals(8, swatches.getChildCount());
 		swatches.getChildAt(3).performClick();
 		AppRun.settle(100);
-		assertEquals(seting.themeIds[3], color(a._pnlmain.getObject()));
+		assertEquals(seting._themecolors[3], color(a._pnlmain.getObject()));
 		AppRun.until("reload", () -> main._end_starting && gridTitles(a.getWindow().getDecorView()).size() == 8);
 		assertEquals("3", File.ReadString(File.getDirInternal(), "them"));
 
 		seting._process_globals();
 		main b = home();
-		assertEquals(seting.themeIds[3], color(b._pnlmain.getObject()));
-		assertEquals(seting.themeIds[3], color(b._activity.getObject()));
+		assertEquals(seting._themecolors[3], color(b._pnlmain.getObject()));
+		assertEquals(seting._themecolors[3], color(b._activity.getObject()));
 	}
 
 	@Test

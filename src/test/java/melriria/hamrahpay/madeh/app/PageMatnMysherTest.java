@@ -206,7 +206,7 @@ public class PageMatnMysherTest {
 		AppRun.tap(item(a, "ویرایش"));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(page_newsher.class.getName(), next.getComponent().getClassName());
-		assertTrue(page_newsher._isEditMode);
+		assertTrue(page_newsher._iseditmode);
 		assertEquals(sql("select id from tbl where feh = 'P1'"), String.valueOf(page_newsher._selectedid));
 		Robolectric.buildActivity(page_newsher.class, next).setup();
 	}
